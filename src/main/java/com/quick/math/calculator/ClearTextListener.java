@@ -1,0 +1,20 @@
+package com.quick.math.calculator;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Empties the formula once its animation ends, including after a cancel.
+ */
+class ClearTextListener extends AnimatorListenerAdapter {
+    final CalculatorFragment fragment;
+
+    ClearTextListener(CalculatorFragment calculatorFragment) {
+        this.fragment = calculatorFragment;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        this.fragment.formulaView.getEditableText().clear();
+    }
+}

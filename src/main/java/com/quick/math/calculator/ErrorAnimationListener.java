@@ -1,0 +1,24 @@
+package com.quick.math.calculator;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Shows an error once its animation finishes.
+ */
+class ErrorAnimationListener extends AnimatorListenerAdapter {
+    final CalculatorFragment fragment;
+    final int messageId;
+
+    ErrorAnimationListener(CalculatorFragment calculatorFragment, int i) {
+        this.fragment = calculatorFragment;
+        // A string resource id; setText(int) resolves it.
+        this.messageId = i;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        this.fragment.setState(CalculatorFragment.State.ERROR);
+        this.fragment.resultView.setText(this.messageId);
+    }
+}

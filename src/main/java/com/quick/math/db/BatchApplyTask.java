@@ -1,0 +1,29 @@
+package com.quick.math.db;
+
+import android.content.ContentResolver;
+
+import java.util.ArrayList;
+
+/**
+ * Runs a provider batch.
+ */
+final class BatchApplyTask implements Runnable {
+    final ArrayList operations;
+    final ContentResolver resolver;
+
+    BatchApplyTask(ContentResolver contentResolver, ArrayList arrayList) {
+        this.resolver = contentResolver;
+        this.operations = arrayList;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        try {
+            // Any exception, including RemoteException or OperationApplicationException, is
+            // printed and swallowed.
+            this.resolver.applyBatch("Navigation", this.operations);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.quick.math.fragments.screens.algebra;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+/**
+ * Forwards every text change to calculateAverage, so the result follows each edit with no button.
+ */
+class AverageInputWatcher extends EditTextWatcher {
+    final AverageCalculator calculator;
+
+    AverageInputWatcher(AverageCalculator calculator, EditText editText) {
+        super(editText);
+
+        this.calculator = calculator;
+    }
+
+    @Override
+    public void onTextChanged(EditText text) {
+        calculator.calculateAverage();
+    }
+}

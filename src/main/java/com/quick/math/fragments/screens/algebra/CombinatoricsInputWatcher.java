@@ -1,0 +1,24 @@
+package com.quick.math.fragments.screens.algebra;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+/**
+ * Forwards every text change in a watched field to calculateCombinatorics, so the result follows
+ * the inputs.
+ */
+class CombinatoricsInputWatcher extends EditTextWatcher {
+    final Combinatorics combinatorics;
+
+    CombinatoricsInputWatcher(Combinatorics combinatorics, EditText editText) {
+        super(editText);
+
+        this.combinatorics = combinatorics;
+    }
+
+    @Override
+    public void onTextChanged(EditText text) {
+        combinatorics.calculateCombinatorics();
+    }
+}

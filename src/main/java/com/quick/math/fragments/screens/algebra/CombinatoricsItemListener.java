@@ -1,0 +1,24 @@
+package com.quick.math.fragments.screens.algebra;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Recomputes whenever the selection changes. Losing the selection does nothing, so the last result
+ * stays shown.
+ */
+class CombinatoricsItemListener implements AdapterView.OnItemSelectedListener {
+    final Combinatorics combinatorics;
+
+    CombinatoricsItemListener(Combinatorics combinatorics) {
+        this.combinatorics = combinatorics;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        combinatorics.calculateCombinatorics();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {}
+}

@@ -1,0 +1,23 @@
+package com.quick.math.fragments.screens.algebra;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+/**
+ * Tied to the second equation: a change in any field it watches triggers solveSecondEquation only.
+ */
+class EquationSecondInputWatcher extends EditTextWatcher {
+    final EquationSolver solver;
+
+    EquationSecondInputWatcher(EquationSolver solver, EditText editText) {
+        super(editText);
+
+        this.solver = solver;
+    }
+
+    @Override
+    public void onTextChanged(EditText text) {
+        solver.solveSecondEquation();
+    }
+}

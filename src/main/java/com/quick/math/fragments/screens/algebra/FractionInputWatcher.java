@@ -1,0 +1,24 @@
+package com.quick.math.fragments.screens.algebra;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+/**
+ * Forwards every text change in a watched field to convertToFraction, so the fraction follows the
+ * input.
+ */
+class FractionInputWatcher extends EditTextWatcher {
+    final DecimalToFraction converter;
+
+    FractionInputWatcher(DecimalToFraction converter, EditText editText) {
+        super(editText);
+
+        this.converter = converter;
+    }
+
+    @Override
+    public void onTextChanged(EditText text) {
+        converter.convertToFraction();
+    }
+}

@@ -1,0 +1,113 @@
+package com.quick.math.fragments.screens.finance;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.quick.math.R;
+import com.quick.math.catalog.CalculatorScreen;
+import com.quick.math.fragments.base.ScreenFragment;
+
+/** Tip calculator. */
+public class TipCalculator extends ScreenFragment {
+
+    private EditText amountInput;
+    private EditText peopleInput;
+    private EditText tipInput;
+    private EditText tipOutput;
+    private EditText totalOutput;
+    private EditText personOutput;
+    private TextWatcher textWatcher;
+
+    @Override
+    public CalculatorScreen getCalculatorType() {
+        return CalculatorScreen.TIP_CALCULATOR;
+    }
+
+    @Override
+    public EditText[] getInputViews() {
+        return new EditText[] { this.amountInput, this.peopleInput,
+                this.tipInput };
+    }
+
+    @Override
+    public EditText[] getOutputViews() {
+        return new EditText[] { this.tipOutput, this.totalOutput,
+                this.personOutput };
+    }
+
+    /**
+     * Clears every filled input except the tip percentage, which is kept as a default between
+     * visits.
+     */
+    @Override
+    public void clearOtherInputs() {
+        for (EditText t : getInputViews()) {
+            if (!TextUtils.isEmpty(t.getText()) && t != tipInput) {
+                t.setText("");
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.screen_finance_tip, container,
+                false);
+        this.amountInput = (EditText) root.findViewById(R.id.amountInput);
+        this.peopleInput = (EditText) root.findViewById(R.id.peopleInput);
+        this.tipInput = (EditText) root.findViewById(R.id.tipInput);
+        this.tipOutput = (EditText) root.findViewById(R.id.tipOutput);
+        this.totalOutput = (EditText) root.findViewById(R.id.totalOutput);
+        this.personOutput = (EditText) root.findViewById(R.id.personOutput);
+        // Set before the watcher is attached, so loading the saved tip does not trigger a
+        // recalculation.
+        this.tipInput.setText(getSettings().getTip());
+        this.textWatcher = new TipInputWatcher(this, null);
+        this.amountInput.addTextChangedListener(this.textWatcher);
+        this.peopleInput.addTextChangedListener(this.textWatcher);
+        this.tipInput.addTextChangedListener(this.textWatcher);
+        return root;
+    }
+
+    /**
+     * Any exception while parsing or computing blanks all three outputs.
+     */
+    final void recalculate() {
+        Double amount = Double.valueOf(0.0);
+        Double people = Double.valueOf(0.0);
+        Double tip = Double.valueOf(0.0);
+        Double tipValue = Double.valueOf(0.0);
+        Double total = Double.valueOf(0.0);
+        Double share = Double.valueOf(0.0);
+        try {
+            amount = getFormatter().parse(this.amountInput);
+            people = getFormatter().parse(this.peopleInput);
+            tip = getFormatter().parse(this.tipInput);
+            // The tip is a percentage of the amount. Example: 50 with a 15 % tip split between 2
+            // people gives a tip of 7.5, a total of 57.5 and 28.75 each.
+            tipValue = tip / 100D * amount;
+            total = amount + tipValue;
+            share = total / people;
+            tipOutput.setText(getFormatter().format(tipValue));
+            totalOutput.setText(getFormatter().format(total));
+            personOutput.setText(getFormatter().format(share));
+        }
+        catch (Exception e) {
+            totalOutput.setText("");
+            tipOutput.setText("");
+            personOutput.setText("");
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stores the tip text as typed so the next onCreateView restores it.
+        getSettings().saveTip(this.tipInput.getText().toString());
+    }
+}

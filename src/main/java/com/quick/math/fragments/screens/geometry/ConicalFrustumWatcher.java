@@ -1,0 +1,43 @@
+package com.quick.math.fragments.screens.geometry;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+class ConicalFrustumWatcher extends EditTextWatcher {
+
+    // geometry/volume fragment
+    final VolumeCalculator volumeCalculator;
+
+    // constructor
+    ConicalFrustumWatcher(final VolumeCalculator calc, final EditText field) {
+        // call superclass constructor
+        super(field);
+
+        // store reference
+        volumeCalculator = calc;
+    }
+
+    // input changed
+    @Override
+    public void onInputChanged(final EditText editText) {
+        try {
+            // read radius & height
+            final Double radius_R = volumeCalculator.getNumberFormatter().parse(volumeCalculator.conicalFrustumRadiusrField);
+            final Double radius_r = volumeCalculator.getNumberFormatter().parse(volumeCalculator.conicalFrustumRadiusRField);
+            // π is folded into height here, so the next line computes (R² + Rr + r²)·πh/3. The sum
+            // is symmetric in the two radii, so which field feeds which variable does not change
+            // the result. Example: R = 2, r = 1, h = 3 give 7π ≈ 21.99.
+            final Double height = Math.PI * volumeCalculator.getNumberFormatter().parse(volumeCalculator.conicalFrustumHeightField);
+
+            // volume
+            final Double volume = (((radius_R * radius_R) + (radius_R * radius_r) + (radius_r * radius_r)) * height) / 3;
+
+            // output
+            volumeCalculator.resultField.setText(volumeCalculator.getNumberFormatter().format(volume));
+        } catch(final Exception ex) {
+            // clear fields
+            volumeCalculator.resultField.setText("");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.quick.math.fragments.screens.geometry;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+class ConicalVolumeWatcher extends EditTextWatcher {
+    final VolumeCalculator fragment;
+
+    ConicalVolumeWatcher(VolumeCalculator fragment, EditText root) {
+        super(root);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInputChanged(EditText editText) {
+
+        Double volume;
+
+        try {
+            Double radiusX = fragment.getParser().parse(fragment.ellipsoidRadiusXField);
+            Double radiusY = fragment.getParser().parse(fragment.ellipsoidRadiusYField);
+            Double radiusZ = fragment.getParser().parse(fragment.ellipsoidRadiusZField);
+
+            volume = 4 * Math.PI * radiusX * radiusY * radiusZ / 3;
+
+            fragment.resultField.setText(fragment.getParser().format(volume));
+        } catch (Exception ex) {
+            fragment.resultField.setText("");
+        }
+
+    }
+}

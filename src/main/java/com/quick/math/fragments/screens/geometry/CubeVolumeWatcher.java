@@ -1,0 +1,31 @@
+package com.quick.math.fragments.screens.geometry;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+class CubeVolumeWatcher extends EditTextWatcher {
+    final VolumeCalculator fragment;
+
+    CubeVolumeWatcher(VolumeCalculator fragment, EditText root) {
+        super(root);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInputChanged(EditText editText) {
+
+        Double volume;
+
+        try {
+            Double cubeSide = fragment.getParser().parse(fragment.cubeSideField);
+
+            volume = Math.pow(cubeSide, 3);
+
+            fragment.resultField.setText(fragment.getParser().format(volume));
+        } catch (Exception ex) {
+            fragment.resultField.setText("");
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.quick.math.fragments.screens.geometry;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+class PerimeterAreaWatcher extends EditTextWatcher {
+    final PerimeterAreaCalculator fragment;
+
+    PerimeterAreaWatcher(PerimeterAreaCalculator fragment, EditText root) {
+        super(root);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Recomputes both circle outputs from the radius field on every edit. For radius 3, area is
+     * 28.274 and perimeter is 18.850.
+     */
+    @Override
+    public void onInputChanged(EditText editText) {
+
+        Double area;
+        Double perimeter;
+
+        try {
+            Double radius = fragment.getParser().parse(fragment.circleRadius);
+
+            area = Math.PI * radius * radius;
+            perimeter = 2 * Math.PI * radius;
+
+            fragment.areaOutput.setText(fragment.getParser().format(area));
+            fragment.perimeterOutput.setText(fragment.getParser().format(perimeter));
+        } catch (Exception ex) {
+            // Any exception blanks both outputs together, so neither one keeps a stale value.
+            fragment.areaOutput.setText("");
+            fragment.perimeterOutput.setText("");
+        }
+
+    }
+}

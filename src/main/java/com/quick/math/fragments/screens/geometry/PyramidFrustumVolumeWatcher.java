@@ -1,0 +1,33 @@
+package com.quick.math.fragments.screens.geometry;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+class PyramidFrustumVolumeWatcher extends EditTextWatcher {
+    final VolumeCalculator fragment;
+
+    PyramidFrustumVolumeWatcher(VolumeCalculator fragment, EditText root) {
+        super(root);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInputChanged(EditText editText) {
+
+        Double volume;
+
+        try {
+            Double baseside = fragment.getParser().parse(fragment.frustumBaseSideField);
+            Double topside = fragment.getParser().parse(fragment.frustumTopSideField);
+            Double height = fragment.getParser().parse(fragment.frustumHeightField);
+
+            volume = height * (baseside * baseside + baseside * topside + topside * topside) / 3;
+
+            fragment.resultField.setText(fragment.getParser().format(volume));
+        } catch (Exception ex) {
+            fragment.resultField.setText("");
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.quick.math.fragments.screens.geometry;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+class PyramidVolumeWatcher extends EditTextWatcher {
+    final VolumeCalculator fragment;
+
+    PyramidVolumeWatcher(VolumeCalculator fragment, EditText root) {
+        super(root);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInputChanged(EditText editText) {
+
+        Double volume;
+
+        try {
+            Double side = fragment.getParser().parse(fragment.squarePyramidSideField);
+            Double height = fragment.getParser().parse(fragment.squarePyramidHeightField);
+
+            volume = height * (side * side) / 3;
+
+            fragment.resultField.setText(fragment.getParser().format(volume));
+        } catch (Exception ex) {
+            fragment.resultField.setText("");
+        }
+
+    }
+}

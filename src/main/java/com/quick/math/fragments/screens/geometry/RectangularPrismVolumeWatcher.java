@@ -1,0 +1,33 @@
+package com.quick.math.fragments.screens.geometry;
+
+import android.widget.EditText;
+
+import com.quick.math.callback.EditTextWatcher;
+
+class RectangularPrismVolumeWatcher extends EditTextWatcher {
+    final VolumeCalculator fragment;
+
+    RectangularPrismVolumeWatcher(VolumeCalculator fragment, EditText root) {
+        super(root);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInputChanged(EditText editText) {
+
+        Double volume;
+
+        try {
+            Double length = fragment.getParser().parse(fragment.rectPrismLengthField);
+            Double width = fragment.getParser().parse(fragment.rectPrismWidthField);
+            Double height = fragment.getParser().parse(fragment.rectPrismHeightField);
+
+            volume = length * width * height;
+
+            fragment.resultField.setText(fragment.getParser().format(volume));
+        } catch (Exception ex) {
+            fragment.resultField.setText("");
+        }
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.quick.math.fragments.screens.geometry;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class RightTriangleReversedSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final RightTriangleSolver fragment;
+
+    RightTriangleReversedSpinnerListener(RightTriangleSolver fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * This mirrors RightTriangleSpinnerListener, except that the icon goes on secondInput.
+     */
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        int leg2 = fragment.secondSpinner.getSelectedItemPosition();
+        int leg1 = fragment.firstSpinner.getSelectedItemPosition();
+
+        // Inputs are re-enabled and all errors hidden first, so nothing left over from an earlier
+        // selection persists.
+        fragment.secondInput.setEnabled(true);
+        fragment.firstInput.setEnabled(true);
+
+        // HIDE ALL ERRORS
+        fragment.sameSideError.setVisibility(View.GONE);
+        fragment.angleError.setVisibility(View.GONE);
+        fragment.sizeError.setVisibility(View.GONE);
+
+        // SHOW RESULTS
+        fragment.resultsLayout.setVisibility(View.VISIBLE);
+
+        // CHECK WHICH ERROR TO SHOW
+        if (leg2 == leg1) {
+            // The same position in both spinners locks the inputs and hides the results.
+            fragment.firstInput.setEnabled(false);
+            fragment.secondInput.setEnabled(false);
+            fragment.sameSideError.setVisibility(View.VISIBLE);
+            fragment.resultsLayout.setVisibility(View.GONE);
+        } else {
+
+            // Positions 3 and 4 together, in either order, show the angle error. solve and
+            // updateLabels still run afterwards.
+            if (leg2 == 3 && leg1 == 4) {
+                fragment.firstInput.setEnabled(false);
+                fragment.secondInput.setEnabled(false);
+                fragment.angleError.setVisibility(View.VISIBLE);
+                fragment.resultsLayout.setVisibility(View.GONE);
+            }
+
+            if (leg2 == 4 && leg1 == 3) {
+                fragment.firstInput.setEnabled(false);
+                fragment.secondInput.setEnabled(false);
+                fragment.angleError.setVisibility(View.VISIBLE);
+                fragment.resultsLayout.setVisibility(View.GONE);
+            }
+            
+            fragment.solve();
+            fragment.updateLabels();
+        }
+
+        // leg2 indexes triangleIcons directly, so the array needs an entry for every spinner
+        // position.
+        fragment.secondInput.setCompoundDrawablesWithIntrinsicBounds(fragment.triangleIcons[leg2], 0, 0, 0);
+
+    }
+
+    public void onNothingSelected(AdapterView parent) {
+
+    }
+}
