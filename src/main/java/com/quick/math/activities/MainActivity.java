@@ -61,16 +61,16 @@ public class MainActivity extends QuickMathActivity
     }
 
     @Override
-    public boolean clearBannerAd()
+    protected boolean isBackConsumed()
     {
         // Returns true only when there was something to close, so the caller can treat the request
         // as handled.
         boolean result=false;
 
         // 3 == Gravity.LEFT: close the navigation drawer if it is open
-        if (drawerLayout.g(3))
+        if (drawerLayout.isDrawerOpen(3))
         {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             result=true;
         }
 
@@ -132,7 +132,7 @@ public class MainActivity extends QuickMathActivity
 
             final FragmentTransaction ft=getFragmentManager().beginTransaction();
             ft.add(R.id.drawer_container, new DrawerFragment());
-            ft.add(R.id.main_container, NavigationFragment.newInstance(getAppSettings().getCurrentCategory(), null));
+            ft.add(R.id.main_container, NavigationFragment.newInstance(getAppSettings().getCurrentSection(), null));
             ft.commit();
         }
 
@@ -140,7 +140,7 @@ public class MainActivity extends QuickMathActivity
 
         // The new-app dialog appears only on a fresh start, on API 17 and above, and only while
         // settings report it was not yet shown.
-        if (savedInstanceState==null&&Build.VERSION.SDK_INT>=17&&!getAppSettings().wasNewAppDialogShown())
+        if (savedInstanceState==null&&Build.VERSION.SDK_INT>=17&&!getAppSettings().isNewAppDialogDisabled())
             new NewAppDialog().show(getFragmentManager(), null);
     }
 
@@ -153,7 +153,7 @@ public class MainActivity extends QuickMathActivity
         {
             // request to close the navigation drawer
             case 201:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 break;
         }
     }
@@ -209,7 +209,7 @@ public class MainActivity extends QuickMathActivity
         {
             super.onDrawerOpened(drawerView);
             // notify that the navigation drawer was opened
-            de.greenrobot.event.EventBus.getDefault().c(new MessageEvent(202));
+            de.greenrobot.event.EventBus.getDefault().post(new MessageEvent(202));
         }
     }
 }

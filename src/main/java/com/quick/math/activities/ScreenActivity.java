@@ -60,7 +60,7 @@ public class ScreenActivity extends QuickMathActivity
     }
 
     @Override
-    protected boolean clearBannerAd()
+    protected boolean isBackConsumed()
     {
         boolean result=false;
 
@@ -102,7 +102,7 @@ public class ScreenActivity extends QuickMathActivity
             // The side navigation is added only on tablets, matching the tablet layout chosen
             // above.
             if (isTablet)
-                ft.add(R.id.side_container, sideNavigation=NavigationFragment.newInstance(getAppSettings().getCurrentCategory(), screen));
+                ft.add(R.id.side_container, sideNavigation=NavigationFragment.newInstance(getAppSettings().getCurrentSection(), screen));
 
             ft.commit();
         }
@@ -143,7 +143,7 @@ public class ScreenActivity extends QuickMathActivity
             case android.R.id.home:
             {
                 finish();
-                onScreenClosed();
+                showInterstitialAd();
                 result=true;
                 break;
             }

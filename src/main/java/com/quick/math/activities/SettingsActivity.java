@@ -130,7 +130,7 @@ public class SettingsActivity extends BannerAdActivity implements View.OnClickLi
         setContentView(R.layout.settings_activity);
 
         // The category is read once, so colors stay fixed while this screen is open.
-        currentSection=getAppSettings().getCurrentCategory();
+        currentSection=getAppSettings().getCurrentSection();
 
         toolbar=(Toolbar)findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(currentSection.getColor().getShade(MaterialColor.ColorRole.NORMAL));
@@ -170,7 +170,7 @@ public class SettingsActivity extends BannerAdActivity implements View.OnClickLi
         removeAdsLayout=findViewById(R.id.removeAdsLayout);
         // Hidden when ads are already removed; event 103 keeps it in sync while the screen is
         // open.
-        removeAdsLayout.setVisibility(getAppSettings().isAdsRemoved()?View.GONE:View.VISIBLE);
+        removeAdsLayout.setVisibility(getAppSettings().isPro()?View.GONE:View.VISIBLE);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class SettingsActivity extends BannerAdActivity implements View.OnClickLi
             {
                 // For this event type the data must be a non-null Boolean, or the cast and
                 // unboxing throw.
-                final boolean removed=(Boolean)event.getData();
+                final boolean removed=(Boolean)event.getPayload();
                 removeAdsLayout.setVisibility(removed?View.GONE:View.VISIBLE);
                 break;
             }

@@ -2,6 +2,8 @@ package com.quick.math.calculator;
 
 import android.content.Context;
 
+import com.quick.math.R;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;

@@ -19,28 +19,33 @@ public class NavigationDB extends AbstractProvider {
     @Table
     public class Favorite {
 
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String POSITION = "position";
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String SCREEN_ID = "screen_id";
     }
 
     @Table
     public class RecentItem {
 
-        @Column(a = Column.FieldType.INTEGER, b = true)
+        @Column(value = Column.FieldType.INTEGER, primaryKey = true)
         public static final String ID = "_id";
 
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String SCREEN_ID = "screen_id";
-        @Column(a = Column.FieldType.INTEGER)
+        @Column(value = Column.FieldType.INTEGER)
         public static final String TIMESTAMP = "timestamp";
     }
 
+    @Override
+    protected String getAuthority() {
+        return "Navigation";
+    }
+
     @Override // de.triplet.simpleprovider.AbstractProvider
-    protected int a() {
+    protected int getSchemaVersion() {
         return 1;
     }
 }

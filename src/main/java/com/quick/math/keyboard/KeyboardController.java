@@ -102,7 +102,7 @@ public class KeyboardController {
 
         // Adds the no-suggestions flag while keeping the field's other input-type bits.
         field.setInputType(field.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        field.setEditableFactory(new NumberFormatter.Input.OperatorEditableFactory());
+        field.setEditableFactory(new NumberFormatter.OperatorFixingEditable.OperatorEditableFactory());
         field.setOnFocusChangeListener(touchListener);
         field.setOnClickListener(touchListener);
         // The touch listener returns true for every event, so it replaces the default cursor and

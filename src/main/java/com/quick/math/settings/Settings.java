@@ -7,7 +7,7 @@ import com.quick.math.catalog.CalculatorCategory;
 import com.quick.math.events.MessageEvent;
 import com.quick.math.util.UnitSystem;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Singleton over one private preferences file. initialize(Context) must run first; until then
@@ -36,7 +36,7 @@ public class Settings {
             // before the disk write finishes.
             editor.apply();
 
-            c.a().c(new MessageEvent(101, Integer.valueOf(decimalPlaces)));
+            EventBus.getDefault().post(new MessageEvent(101, Integer.valueOf(decimalPlaces)));
         }
     }
 
@@ -66,7 +66,7 @@ public class Settings {
 
             editor.apply();
 
-            c.a().c(new MessageEvent(102, unitSystem));
+            EventBus.getDefault().post(new MessageEvent(102, unitSystem));
         }
     }
 
@@ -101,7 +101,7 @@ public class Settings {
 
             editor.apply();
 
-            c.a().c(new MessageEvent(103, true, Boolean.valueOf(pro)));
+            EventBus.getDefault().post(new MessageEvent(103, true, Boolean.valueOf(pro)));
         }
     }
 

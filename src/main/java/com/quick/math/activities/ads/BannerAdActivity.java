@@ -46,7 +46,7 @@ public class BannerAdActivity extends FullScreenAdActivity {
             // A type 103 event clears the banner only when its value is true. The value must be a
             // Boolean, or the cast throws.
             case 103:
-                if (((Boolean) event.getValue())) {
+                if (((Boolean) event.getPayload())) {
                     clearBannerAd();
                 }
                 break;

@@ -232,7 +232,7 @@ public class NavigationFragment extends BaseFragment implements LoaderManager.Lo
                 // Outside FAVORITES a long press flips the favorite state directly; inside, a
                 // dialog is shown with the current state instead.
                 boolean isFavorite = !screens.contains(screen);
-                NavigationOperations.setFavorite(getAppContext(), screen, isFavorite);
+                NavigationOperations.setFavorite(getAppContext().getContentResolver(), screen, isFavorite);
             }
         }
 
@@ -420,7 +420,7 @@ public class NavigationFragment extends BaseFragment implements LoaderManager.Lo
                 bindItem(holder, screen);
             } else {
                 // If screen is not found remove all its usages
-                NavigationOperations.removeScreenItems(getAppContext(), screenId);
+                NavigationOperations.removeScreenItems(getAppContext().getContentResolver(), screenId);
             }
         }
 
@@ -456,7 +456,7 @@ public class NavigationFragment extends BaseFragment implements LoaderManager.Lo
                 }
 
                 // All updates and deletes go out together as one batch.
-                NavigationOperations.applyOperations(getAppContext(), operations);
+                NavigationOperations.applyOperations(getAppContext().getContentResolver(), operations);
             }
         }
     }

@@ -39,17 +39,17 @@ public class AverageCalculator extends ScreenFragment {
     private TextWatcher valuesWatcher;
 
     @Override
-    public CalculatorScreen getScreen() {
+    public CalculatorScreen getCalculatorType() {
         return CalculatorScreen.AVERAGE_CALCULATOR;
     }
 
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[]{ valuesInput };
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         return new EditText[]{ arithmeticOutput, geometricOutput, harmonicOutput, totalOutput,
                 highOutput, lowOutput };
     }
@@ -131,12 +131,12 @@ public class AverageCalculator extends ScreenFragment {
             }
 
             //if they're valid, render them
-            arithmeticOutput.setText(getNumberHelper().formatNumber(A));
-            geometricOutput.setText(getNumberHelper().formatNumber(G));
-            harmonicOutput.setText(getNumberHelper().formatNumber(H));
-            totalOutput.setText(getNumberHelper().formatNumber(n));
-            highOutput.setText(getNumberHelper().formatNumber(high));
-            lowOutput.setText(getNumberHelper().formatNumber(low));
+            arithmeticOutput.setText(getNumberFormatter().format(A));
+            geometricOutput.setText(getNumberFormatter().format(G));
+            harmonicOutput.setText(getNumberFormatter().format(H));
+            totalOutput.setText(getNumberFormatter().format(n));
+            highOutput.setText(getNumberFormatter().format(high));
+            lowOutput.setText(getNumberFormatter().format(low));
         }
 
         //wipe results on any error, including empty input

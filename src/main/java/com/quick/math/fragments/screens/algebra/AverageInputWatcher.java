@@ -17,7 +17,7 @@ class AverageInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         calculator.calculateAverage();
     }
 }

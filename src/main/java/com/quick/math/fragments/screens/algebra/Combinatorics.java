@@ -52,17 +52,17 @@ public class Combinatorics extends ScreenFragment {
     private TextWatcher inputWatcher;
 
     @Override
-    public CalculatorScreen getScreen() {
+    public CalculatorScreen getCalculatorType() {
         return CalculatorScreen.COMBINATIONS_AND_PERMUTATIONS;
     }
 
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[] { nInput, rInput };
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         return new EditText[] { resultOutput };
     }
 
@@ -102,8 +102,8 @@ public class Combinatorics extends ScreenFragment {
         try {
 
             //get n and r
-            Double n = getNumberHelper().readNumber(nInput);
-            Double r = getNumberHelper().readNumber(rInput);
+            Double n = getNumberFormatter().parseEditText(nInput);
+            Double r = getNumberFormatter().parseEditText(rInput);
 
             //non-repeating perms factorial
             if (order == 0 && rep == 1) {
@@ -129,7 +129,7 @@ public class Combinatorics extends ScreenFragment {
                 result = factorial(n + r - 1) / (factorial(n - 1) * factorial(r));
             }
 
-            resultOutput.setText(getNumberHelper().formatNumber(result));
+            resultOutput.setText(getNumberFormatter().format(result));
         }
 
         //wipe results

@@ -18,7 +18,7 @@ class CombinatoricsInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         combinatorics.calculateCombinatorics();
     }
 }

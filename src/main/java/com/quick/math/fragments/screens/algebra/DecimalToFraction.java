@@ -35,7 +35,7 @@ public class DecimalToFraction extends ScreenFragment {
         try {
 
             //pull data
-            n = getNumberHelper().readNumber(decimalInput);
+            n = getNumberFormatter().parseEditText(decimalInput);
 
             //convert
             org.a.a.a.b.a_2 frac = new org.a.a.a.b.a_2(n);
@@ -49,17 +49,17 @@ public class DecimalToFraction extends ScreenFragment {
     }
 
     @Override
-    public CalculatorScreen getScreen() {
+    public CalculatorScreen getCalculatorType() {
         return CalculatorScreen.DECIMAL_TO_FRACTION;
     }
 
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[]{ decimalInput };
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         return new EditText[]{ fractionOutput };
     }
 

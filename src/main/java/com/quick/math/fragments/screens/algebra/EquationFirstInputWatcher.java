@@ -17,7 +17,7 @@ class EquationFirstInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         solver.solveFirstEquation();
     }
 }

@@ -17,7 +17,7 @@ class EquationFourthInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         solver.solveFourthEquation();
     }
 }

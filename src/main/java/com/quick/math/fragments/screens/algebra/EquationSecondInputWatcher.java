@@ -17,7 +17,7 @@ class EquationSecondInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         solver.solveSecondEquation();
     }
 }

@@ -146,7 +146,7 @@ public class EquationSolver extends ScreenFragment {
 
 
     @Override
-    public CalculatorScreen getScreen() {
+    public CalculatorScreen getCalculatorType() {
         return CalculatorScreen.EQUATION_SOLVER;
     }
 
@@ -154,7 +154,7 @@ public class EquationSolver extends ScreenFragment {
      * Both system grids are listed even though only one is shown at a time.
      */
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[]{
                 linA, linB, quadA, quadB, quadC,
                 sys2Cell11, sys2Cell12, sys2Cell13,
@@ -166,7 +166,7 @@ public class EquationSolver extends ScreenFragment {
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         // sysX and sysY are shared by both system sizes, while sysZ is only filled by the
         // 3-variable solver.
         return new EditText[]{ linX, quadX1, quadX2, sysX, sysY, sysZ };
@@ -181,12 +181,12 @@ public class EquationSolver extends ScreenFragment {
 
         try {
 
-            a = getNumberHelper().readNumber(linA);
-            b = getNumberHelper().readNumber(linB);
+            a = getNumberFormatter().parseEditText(linA);
+            b = getNumberFormatter().parseEditText(linB);
 
             x = -b / a;
 
-            linX.setText(getNumberHelper().formatNumber(x));
+            linX.setText(getNumberFormatter().format(x));
         }
 
         //stop errors
@@ -203,9 +203,9 @@ public class EquationSolver extends ScreenFragment {
         Double a = 0.0, b = 0.0, c = 0.0, y = 0.0, x_1 = 0.0, x_2 = 0.0;
 
         try {
-            a = getNumberHelper().readNumber(quadA);
-            b = getNumberHelper().readNumber(quadB);
-            c = getNumberHelper().readNumber(quadC);
+            a = getNumberFormatter().parseEditText(quadA);
+            b = getNumberFormatter().parseEditText(quadB);
+            c = getNumberFormatter().parseEditText(quadC);
 
             //discriminant and both roots
             y = (b * b) - (4 * a * c);
@@ -214,8 +214,8 @@ public class EquationSolver extends ScreenFragment {
             x_1 = (-b + Math.sqrt(y)) / (2 * a);
             x_2 = (-b - Math.sqrt(y)) / (2 * a);
 
-            quadX1.setText(getNumberHelper().formatNumber(x_1));
-            quadX2.setText(getNumberHelper().formatNumber(x_2));
+            quadX1.setText(getNumberFormatter().format(x_1));
+            quadX2.setText(getNumberFormatter().format(x_2));
         }
 
         //wipe results on invalid input
@@ -234,12 +234,12 @@ public class EquationSolver extends ScreenFragment {
         try {
 
             //read in doubles from our input
-            Double c11 = getNumberHelper().readNumber(sys2Cell11);
-            Double c12 = getNumberHelper().readNumber(sys2Cell12);
-            Double c13 = getNumberHelper().readNumber(sys2Cell13);
-            Double c21 = getNumberHelper().readNumber(sys2Cell21);
-            Double c22 = getNumberHelper().readNumber(sys2Cell22);
-            Double c23 = getNumberHelper().readNumber(sys2Cell23);
+            Double c11 = getNumberFormatter().parseEditText(sys2Cell11);
+            Double c12 = getNumberFormatter().parseEditText(sys2Cell12);
+            Double c13 = getNumberFormatter().parseEditText(sys2Cell13);
+            Double c21 = getNumberFormatter().parseEditText(sys2Cell21);
+            Double c22 = getNumberFormatter().parseEditText(sys2Cell22);
+            Double c23 = getNumberFormatter().parseEditText(sys2Cell23);
 
             //algebraic representation of a 2-variable system
             double[][] system = new double[][]{{c11, c12, c13}, {c21, c22, c23}};
@@ -248,10 +248,10 @@ public class EquationSolver extends ScreenFragment {
             MatrixReducer.reduce(system, true);
 
             //where to write solutions
-            sysX.setText(getNumberHelper().formatNumber(system[0][2]));
+            sysX.setText(getNumberFormatter().format(system[0][2]));
             // Solutions come from the last column, so this relies on reduce leaving row i holding
             // variable i.
-            sysY.setText(getNumberHelper().formatNumber(system[1][2]));
+            sysY.setText(getNumberFormatter().format(system[1][2]));
         }
 
         //wipe results on invalid input
@@ -272,20 +272,20 @@ public class EquationSolver extends ScreenFragment {
         try {
 
             //read in doubles from our input
-            Double c11 = getNumberHelper().readNumber(sys3Cell11);
-            Double c12 = getNumberHelper().readNumber(sys3Cell12);
-            Double c13 = getNumberHelper().readNumber(sys3Cell13);
-            Double c14 = getNumberHelper().readNumber(sys3Cell14);
+            Double c11 = getNumberFormatter().parseEditText(sys3Cell11);
+            Double c12 = getNumberFormatter().parseEditText(sys3Cell12);
+            Double c13 = getNumberFormatter().parseEditText(sys3Cell13);
+            Double c14 = getNumberFormatter().parseEditText(sys3Cell14);
 
-            Double c21 = getNumberHelper().readNumber(sys3Cell21);
-            Double c22 = getNumberHelper().readNumber(sys3Cell22);
-            Double c23 = getNumberHelper().readNumber(sys3Cell23);
-            Double c24 = getNumberHelper().readNumber(sys3Cell24);
+            Double c21 = getNumberFormatter().parseEditText(sys3Cell21);
+            Double c22 = getNumberFormatter().parseEditText(sys3Cell22);
+            Double c23 = getNumberFormatter().parseEditText(sys3Cell23);
+            Double c24 = getNumberFormatter().parseEditText(sys3Cell24);
 
-            Double c31 = getNumberHelper().readNumber(sys3Cell31);
-            Double c32 = getNumberHelper().readNumber(sys3Cell32);
-            Double c33 = getNumberHelper().readNumber(sys3Cell33);
-            Double c34 = getNumberHelper().readNumber(sys3Cell34);
+            Double c31 = getNumberFormatter().parseEditText(sys3Cell31);
+            Double c32 = getNumberFormatter().parseEditText(sys3Cell32);
+            Double c33 = getNumberFormatter().parseEditText(sys3Cell33);
+            Double c34 = getNumberFormatter().parseEditText(sys3Cell34);
 
             //algebraic representation of a 3-variable system
             double[][] system = new double[][]{{c11, c12, c13, c14}, {c21, c22, c23, c24}, {c31, c32, c33, c34}};
@@ -294,9 +294,9 @@ public class EquationSolver extends ScreenFragment {
             MatrixReducer.reduce(system, true);
 
             //where to write solutions
-            sysX.setText(getNumberHelper().formatNumber(system[0][3]));
-            sysY.setText(getNumberHelper().formatNumber(system[1][3]));
-            sysZ.setText(getNumberHelper().formatNumber(system[2][3]));
+            sysX.setText(getNumberFormatter().format(system[0][3]));
+            sysY.setText(getNumberFormatter().format(system[1][3]));
+            sysZ.setText(getNumberFormatter().format(system[2][3]));
         }
 
         //wipe results on invalid input

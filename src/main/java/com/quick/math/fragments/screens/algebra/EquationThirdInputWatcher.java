@@ -17,7 +17,7 @@ class EquationThirdInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         solver.solveThirdEquation();
     }
 }

@@ -18,7 +18,7 @@ class FractionInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         converter.convertToFraction();
     }
 }

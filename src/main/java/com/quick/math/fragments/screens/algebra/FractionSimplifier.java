@@ -63,7 +63,7 @@ public class FractionSimplifier extends ScreenFragment {
 
             //output as decimal
             Double decimal = (1.0 * newv1) / newv2;
-            decimalOutput.setText(getNumberHelper().formatNumber(decimal));
+            decimalOutput.setText(getNumberFormatter().format(decimal));
         }
 
         //if we've screwed up anywhere, wipe the results
@@ -74,17 +74,17 @@ public class FractionSimplifier extends ScreenFragment {
     }
 
     @Override
-    public CalculatorScreen getScreen() {
+    public CalculatorScreen getCalculatorType() {
         return CalculatorScreen.FRACTION_SIMPLIFIER;
     }
 
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[]{ numeratorInput, denominatorInput };
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         return new EditText[]{ fractionOutput, decimalOutput };
     }
 

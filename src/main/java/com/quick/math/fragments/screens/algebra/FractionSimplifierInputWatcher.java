@@ -18,7 +18,7 @@ class FractionSimplifierInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         simplifier.simplifyFraction();
     }
 }

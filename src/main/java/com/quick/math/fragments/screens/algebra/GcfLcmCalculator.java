@@ -54,8 +54,8 @@ public class GcfLcmCalculator extends ScreenFragment {
             Integer v2 = Integer.parseInt(secondInput.getText().toString());
             Integer gcf = gcd(v1, v2);
             Integer lcm = lcm(v1, v2);
-            gcfOutput.setText(getNumberHelper().formatNumber(Double.valueOf(gcf)));
-            lcmOutput.setText(getNumberHelper().formatNumber(Double.valueOf(lcm)));
+            gcfOutput.setText(getNumberFormatter().format(Double.valueOf(gcf)));
+            lcmOutput.setText(getNumberFormatter().format(Double.valueOf(lcm)));
         } catch (Exception e) {
             gcfOutput.setText("");
             lcmOutput.setText("");
@@ -63,17 +63,17 @@ public class GcfLcmCalculator extends ScreenFragment {
     }
 
     @Override
-    public CalculatorScreen getScreen() {
+    public CalculatorScreen getCalculatorType() {
         return CalculatorScreen.GCF_LCM;
     }
 
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[]{ firstInput, secondInput };
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         return new EditText[]{ gcfOutput, lcmOutput };
     }
 

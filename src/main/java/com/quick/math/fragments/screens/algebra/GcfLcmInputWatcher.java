@@ -18,7 +18,7 @@ class GcfLcmInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         calculator.calculateGcfLcm();
     }
 }

@@ -70,8 +70,8 @@ public class PercentageCalculator extends ScreenFragment {
      */
     public void calculateDiscount() {
         try {
-            Double initialPrice = getNumberFormatter().parse(discInitialInput);
-            Double discountPercentage = getNumberFormatter().parse(discPercInput);
+            Double initialPrice = getNumberFormatter().parseEditText(discInitialInput);
+            Double discountPercentage = getNumberFormatter().parseEditText(discPercInput);
             Double discountAmount = initialPrice * (discountPercentage / 100);
             Double finalPrice = initialPrice - discountAmount;
 
@@ -91,8 +91,8 @@ public class PercentageCalculator extends ScreenFragment {
      */
     public void calculateIncrease() {
         try {
-            Double initialPrice = getNumberFormatter().parse(incInitialInput);
-            Double increasePercentage = getNumberFormatter().parse(incPercInput);
+            Double initialPrice = getNumberFormatter().parseEditText(incInitialInput);
+            Double increasePercentage = getNumberFormatter().parseEditText(incPercInput);
             Double increaseAmount = initialPrice * (increasePercentage / 100);
             Double finalPrice = initialPrice + increaseAmount;
 
@@ -109,9 +109,9 @@ public class PercentageCalculator extends ScreenFragment {
      */
     public void calculateValueFromPercent() {
         try {
-            Double x = getNumberFormatter().parse(p1x);
+            Double x = getNumberFormatter().parseEditText(p1x);
             // p is a primitive, so a null from parse would throw on unboxing and end in the catch.
-            double p = getNumberFormatter().parse(p1y);
+            double p = getNumberFormatter().parseEditText(p1y);
             Double ans = (x / 100) * p;
 
             p1ans.setText(getNumberFormatter().format(ans));
@@ -180,8 +180,8 @@ public class PercentageCalculator extends ScreenFragment {
      */
     public void calculatePercentOfTotal() {
         try {
-            Double x = getNumberFormatter().parse(p2x);
-            Double y = getNumberFormatter().parse(p2y);
+            Double x = getNumberFormatter().parseEditText(p2x);
+            Double y = getNumberFormatter().parseEditText(p2y);
             Double ans = (x * 100) / y;
 
             p2ans.setText(getNumberFormatter().format(ans));
@@ -196,8 +196,8 @@ public class PercentageCalculator extends ScreenFragment {
      */
     public void calculatePercentChange() {
         try {
-            Double initial = getNumberFormatter().parse(p3x);
-            Double finalVal = getNumberFormatter().parse(p3y);
+            Double initial = getNumberFormatter().parseEditText(p3x);
+            Double finalVal = getNumberFormatter().parseEditText(p3y);
             Double ans = ((finalVal * 100) / initial) - 100;
 
             p3ans.setText(getNumberFormatter().format(ans));

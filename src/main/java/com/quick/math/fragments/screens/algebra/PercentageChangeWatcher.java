@@ -17,7 +17,7 @@ class PercentageChangeWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         calculator.calculatePercentChange();
     }
 }

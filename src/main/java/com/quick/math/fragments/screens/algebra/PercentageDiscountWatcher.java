@@ -18,7 +18,7 @@ class PercentageDiscountWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         calculator.calculateDiscount();
     }
 }

@@ -18,7 +18,7 @@ class PercentageIncreaseWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         calculator.calculateIncrease();
     }
 }

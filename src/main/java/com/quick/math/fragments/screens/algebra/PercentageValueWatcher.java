@@ -17,7 +17,7 @@ class PercentageValueWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         calculator.calculateValueFromPercent();
     }
 }

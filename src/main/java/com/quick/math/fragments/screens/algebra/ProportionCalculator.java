@@ -43,9 +43,9 @@ public class ProportionCalculator extends ScreenFragment {
         int position = proportionSpinner.getSelectedItemPosition();
 
         try {
-            Double a = getNumberFormatter().parse(inputA);
-            Double b = getNumberFormatter().parse(inputB);
-            Double c = getNumberFormatter().parse(inputC);
+            Double a = getNumberFormatter().parseEditText(inputA);
+            Double b = getNumberFormatter().parseEditText(inputB);
+            Double c = getNumberFormatter().parseEditText(inputC);
             Double x = null;
 
             if (position == 0) {

@@ -84,7 +84,7 @@ public class RandomNumberGenerator extends ScreenFragment implements View.OnClic
     }
 
     @Override
-    public int getKeyboardLayout() {
+    public int getKeyboardXml() {
         return R.xml.keyboard_integer;
     }
 

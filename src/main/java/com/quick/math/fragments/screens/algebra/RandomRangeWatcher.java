@@ -18,7 +18,7 @@ class RandomRangeWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText text) {
+    public void onInputChanged(EditText text) {
         generator.clearOutputs();
     }
 }

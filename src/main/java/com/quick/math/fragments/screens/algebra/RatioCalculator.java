@@ -42,9 +42,9 @@ public class RatioCalculator extends ScreenFragment {
      */
     public void calculateRatio() {
         try {
-            Double a = getNumberFormatter().parse(inputA);
-            Double b = getNumberFormatter().parse(inputB);
-            Double c = getNumberFormatter().parse(inputC);
+            Double a = getNumberFormatter().parseEditText(inputA);
+            Double b = getNumberFormatter().parseEditText(inputB);
+            Double c = getNumberFormatter().parseEditText(inputC);
             Double d = (b * c) / a;
 
             outputD.setText(getNumberFormatter().format(d));

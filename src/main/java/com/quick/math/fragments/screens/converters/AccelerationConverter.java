@@ -44,7 +44,7 @@ public class AccelerationConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.ACCELERATION_CONVERTER;
 	}
 }

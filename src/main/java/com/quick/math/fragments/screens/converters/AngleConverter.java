@@ -46,7 +46,7 @@ public class AngleConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.ANGLE_CONVERTER;
 	}
 }

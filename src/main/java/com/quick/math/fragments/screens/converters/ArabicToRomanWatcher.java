@@ -15,7 +15,7 @@ class ArabicToRomanWatcher extends EditTextWatcher {
    }
 
    @Override
-   public void onTextChanged(EditText editText) {
+   public void onInputChanged(EditText editText) {
       // This focus guard prevents a loop. Setting romanInput below fires its own watcher, which
       // returns because that field lacks focus.
       if (converter.arabicInput.hasFocus()) {

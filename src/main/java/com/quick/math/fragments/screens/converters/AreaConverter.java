@@ -48,7 +48,7 @@ public class AreaConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.AREA_CONVERTER;
 	}
 }

@@ -82,7 +82,7 @@ public class DigitalStorageConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.DIGITAL_STORAGE_CONVERTER;
 	}
 }

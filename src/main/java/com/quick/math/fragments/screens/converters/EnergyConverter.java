@@ -57,7 +57,7 @@ public class EnergyConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.ENERGY_CONVERTER;
 	}
 }

@@ -44,7 +44,7 @@ public class ForceConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.FORCE_CONVERTER;
 	}
 }

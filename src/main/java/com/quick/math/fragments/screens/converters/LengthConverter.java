@@ -46,7 +46,7 @@ public class LengthConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.LENGTH_CONVERTER;
 	}
 }

@@ -49,7 +49,7 @@ public class MileageConverter extends ScreenFragment{
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.MILEAGE_CONVERTER;
 	}
 
@@ -59,12 +59,12 @@ public class MileageConverter extends ScreenFragment{
 		}
 
 		@Override
-		public void onTextChanged(EditText editText) {
+		public void onInputChanged(EditText editText) {
 			// Only the field the user is typing in drives conversion. The setText calls on the
 			// other fields fire this watcher too, but those fields lack focus, so no loop starts.
 			if (editText.hasFocus()) {
 				try {
-					double currentValue = getNumberFormatter().parse(editText);
+					double currentValue = getNumberFormatter().parseEditText(editText);
 					// Normalises the typed value to km per litre. The km/L field needs no change.
 					switch (editText.getId()) {
 						case R.id.l100km:

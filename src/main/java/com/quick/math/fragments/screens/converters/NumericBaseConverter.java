@@ -136,7 +136,7 @@ public class NumericBaseConverter extends ScreenFragment implements View.OnClick
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.NUMERIC_BASE_CONVERTER;
 	}
 }

@@ -14,7 +14,7 @@ class NumericInputWatcher extends EditTextWatcher {
    }
 
    @Override
-   public void onTextChanged(EditText editText) {
+   public void onInputChanged(EditText editText) {
       // Conversion runs only while the source field has focus, so text set programmatically does
       // not start another conversion.
       if (converter.fromInput.hasFocus()) {

@@ -37,7 +37,7 @@ public class PowerConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.POWER_CONVERTER;
 	}
 }

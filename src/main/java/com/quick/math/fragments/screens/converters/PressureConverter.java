@@ -43,7 +43,7 @@ public class PressureConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.PRESSURE_CONVERTER;
 	}
 }

@@ -47,7 +47,7 @@ public class RomanNumeralsConverter extends ScreenFragment {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.ROMAN_NUMERALS_CONVERTER;
 	}
 

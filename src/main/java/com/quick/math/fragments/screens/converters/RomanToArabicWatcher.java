@@ -15,7 +15,7 @@ class RomanToArabicWatcher extends EditTextWatcher {
    }
 
    @Override
-   public void onTextChanged(EditText editText) {
+   public void onInputChanged(EditText editText) {
       if (converter.romanInput.hasFocus()) {
          try {
             // Commas are stripped before parsing.

@@ -44,7 +44,7 @@ public class SpeedConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.SPEED_CONVERTER;
 	}
 }

@@ -42,7 +42,7 @@ public class TemperatureConverter extends BaseUnitConverter {
 	}
 
 	@Override
-	public CalculatorScreen getConverterType() {
+	public CalculatorScreen getCalculatorType() {
 		return CalculatorScreen.TEMPERATURE_CONVERTER;
 	}
 }

@@ -38,7 +38,7 @@ public class TimeConverter extends BaseUnitConverter {
    }
 
    @Override
-   public CalculatorScreen getConverterType() {
+   public CalculatorScreen getCalculatorType() {
       return CalculatorScreen.TIME_CONVERTER;
    }
 

@@ -29,7 +29,7 @@ public class TorqueConverter extends BaseUnitConverter {
    }
 
    @Override
-   public CalculatorScreen getConverterType() {
+   public CalculatorScreen getCalculatorType() {
       return CalculatorScreen.TORQUE_CONVERTER;
    }
 

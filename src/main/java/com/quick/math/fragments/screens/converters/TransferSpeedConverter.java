@@ -36,7 +36,7 @@ public class TransferSpeedConverter extends BaseUnitConverter {
    }
 
    @Override
-   public CalculatorScreen getConverterType() {
+   public CalculatorScreen getCalculatorType() {
       return CalculatorScreen.TRANSFER_SPEED_CONVERTER;
    }
 

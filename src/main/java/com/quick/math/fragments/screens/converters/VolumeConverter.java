@@ -47,7 +47,7 @@ public class VolumeConverter extends BaseUnitConverter {
    }
 
    @Override
-   public CalculatorScreen getConverterType() {
+   public CalculatorScreen getCalculatorType() {
       return CalculatorScreen.VOLUME_CONVERTER;
    }
 

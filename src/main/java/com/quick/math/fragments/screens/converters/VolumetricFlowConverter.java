@@ -35,7 +35,7 @@ public class VolumetricFlowConverter extends BaseUnitConverter {
    }
 
    @Override
-   public CalculatorScreen getConverterType() {
+   public CalculatorScreen getCalculatorType() {
       return CalculatorScreen.VOLUMETRIC_FLOW_CONVERTER;
    }
 

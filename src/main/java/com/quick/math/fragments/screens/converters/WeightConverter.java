@@ -34,7 +34,7 @@ public class WeightConverter extends BaseUnitConverter {
    }
 
    @Override
-   public CalculatorScreen getConverterType() {
+   public CalculatorScreen getCalculatorType() {
       return CalculatorScreen.WEIGHT_CONVERTER;
    }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.quick.math.R;
 import com.quick.math.catalog.CalculatorScreen;
-import com.quick.math.event.MessageEvent;
+import com.quick.math.events.MessageEvent;
 import com.quick.math.fragments.base.ScreenFragment;
 import com.quick.math.util.UnitSystem;
 
@@ -56,7 +56,7 @@ public class CylinderForceCalculator extends ScreenFragment
 
     /** {@inheritDoc} */
     @Override
-    public CalculatorScreen getScreenType()
+    public CalculatorScreen getCalculatorType()
     {
         return CalculatorScreen.CYLINDER_FORCE_CALCULATOR;
     }
@@ -137,7 +137,7 @@ public class CylinderForceCalculator extends ScreenFragment
             // Events of this type are expected to carry a UnitSystem as data. All other event
             // types are ignored here.
             case 102:
-                applyUnitSystem((UnitSystem) event.getData());
+                applyUnitSystem((UnitSystem) event.getPayload());
                 break;
             default:
                 break;
@@ -185,9 +185,9 @@ public class CylinderForceCalculator extends ScreenFragment
         {
             // A parse failure or a null result in any of the three fields throws. The catch then
             // clears both outputs, so half-computed results are never shown.
-            Double ph = getFormatter().parse(pressureMetric);
-            Double dh = getFormatter().parse(boreMetric);
-            Double rh = getFormatter().parse(rodMetric);
+            Double ph = getNumberFormatter().parseEditText(pressureMetric);
+            Double dh = getNumberFormatter().parseEditText(boreMetric);
+            Double rh = getNumberFormatter().parseEditText(rodMetric);
 
             // Pressure is multiplied by 1000, and each diameter is divided by 1000 and then halved
             // to give a radius. For example, bore 100, rod 50 and pressure 10 give D = 0.05, R =
@@ -209,8 +209,8 @@ public class CylinderForceCalculator extends ScreenFragment
             Double pushForce = pushArea * p;
             Double pullForce = pullArea * p;
 
-            pushMetric.setText(getFormatter().format(pushForce));
-            pullMetric.setText(getFormatter().format(pullForce));
+            pushMetric.setText(getNumberFormatter().format(pushForce));
+            pullMetric.setText(getNumberFormatter().format(pullForce));
         }
         catch (Exception ex)
         {
@@ -227,9 +227,9 @@ public class CylinderForceCalculator extends ScreenFragment
     {
         try
         {
-            Double ph = getFormatter().parse(pressureImperial);
-            Double dh = getFormatter().parse(boreImperial);
-            Double rh = getFormatter().parse(rodImperial);
+            Double ph = getNumberFormatter().parseEditText(pressureImperial);
+            Double dh = getNumberFormatter().parseEditText(boreImperial);
+            Double rh = getNumberFormatter().parseEditText(rodImperial);
 
             // Imperial inputs are used unscaled, so force comes out in the pressure unit times the
             // square of the diameter unit. For example, bore 4, rod 2 and pressure 100 give push ≈
@@ -248,8 +248,8 @@ public class CylinderForceCalculator extends ScreenFragment
             Double pushForce = pushArea * p;
             Double pullForce = pullArea * p;
 
-            pushImperial.setText(getFormatter().format(pushForce));
-            pullImperial.setText(getFormatter().format(pullForce));
+            pushImperial.setText(getNumberFormatter().format(pushForce));
+            pullImperial.setText(getNumberFormatter().format(pullForce));
         }
         catch (Exception ex)
         {

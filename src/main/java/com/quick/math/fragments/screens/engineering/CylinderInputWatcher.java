@@ -17,7 +17,7 @@ class CylinderInputWatcher extends EditTextWatcher {
      * Any edit to the watched input recomputes the metric forces.
      */
     @Override
-    public void onTextChanged(EditText input) {
+    public void onInputChanged(EditText input) {
         calculator.updateMetricForces();
     }
 }

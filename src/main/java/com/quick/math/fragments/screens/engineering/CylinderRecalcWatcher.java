@@ -18,7 +18,7 @@ class CylinderRecalcWatcher extends EditTextWatcher {
      * not the edited EditText.
      */
     @Override
-    public void onTextChanged(EditText calculator) {
+    public void onInputChanged(EditText calculator) {
         this.calculator.updateImperialForces();
     }
 }

@@ -158,7 +158,7 @@ public class DensityCalculator extends ScreenFragment {
         categorySpinner.setAdapter(categoryAdapter);
 
         //change measurement units taking into account the app measurements set by the user
-        if (getPreferences().getUnitSystem() == UnitSystem.METRIC) {
+        if (getSettings().getUnitSystem() == UnitSystem.METRIC) {
 
             // The positions depend on the list orders below. In metric, density 0 is kg/m³, weight
             // 2 is kilograms and volume 4 is cubic meters.
@@ -167,7 +167,7 @@ public class DensityCalculator extends ScreenFragment {
             volumeUnitSpinner.setSelection(4);
             resultUnitSpinner.setSelection(0);
 
-        } else if (getPreferences().getUnitSystem() == UnitSystem.IMPERIAL) {
+        } else if (getSettings().getUnitSystem() == UnitSystem.IMPERIAL) {
 
             // In imperial, density 3 is lb/cuin, weight 5 is pounds and volume 6 is cubic inches.
             // Any other unit system leaves the spinners on their first item.
@@ -240,14 +240,14 @@ public class DensityCalculator extends ScreenFragment {
 
         //save all values for conversions
         try {
-            density = getNumberFormatter().parse(densityInput);
+            density = getNumberFormatter().parseEditText(densityInput);
         } catch (Exception e) {
             density = null;
         }
 
         //weight in grams
         try {
-            weight = getNumberFormatter().parse(weightInput);
+            weight = getNumberFormatter().parseEditText(weightInput);
 
             // An unmatched position leaves grams null. Unboxing it on the next line then throws,
             // and the catch turns weight into null, the same as an unparseable entry.
@@ -302,7 +302,7 @@ public class DensityCalculator extends ScreenFragment {
 
         //volume in milliliters
         try {
-            volume = getNumberFormatter().parse(volumeInput);
+            volume = getNumberFormatter().parseEditText(volumeInput);
 
             switch (volumeUnitSpinner.getSelectedItemPosition()) {
                 case 0: //liters

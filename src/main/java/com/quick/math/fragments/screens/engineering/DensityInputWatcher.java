@@ -17,7 +17,7 @@ class DensityInputWatcher extends EditTextWatcher {
      * The changed field is ignored, and every edit reruns the whole calculation.
      */
     @Override
-    public void onTextChanged(EditText ignored) {
+    public void onInputChanged(EditText ignored) {
         calculator.recalculate();
     }
 }

@@ -36,7 +36,7 @@ public class OhmLawCalculator extends ScreenFragment {
     private AdapterView.OnItemSelectedListener spinnerListener;
 
     @Override
-    public CalculatorScreen getType() {
+    public CalculatorScreen getCalculatorType() {
         return CalculatorScreen.OHM_LAW;
     }
 
@@ -184,12 +184,12 @@ public class OhmLawCalculator extends ScreenFragment {
 
 
     @Override
-    public EditText[] getInputs() {
+    public EditText[] getInputFields() {
         return new EditText[]{powerInput, currentInput, resistanceInput, voltageInput};
     }
 
     @Override
-    public EditText[] getOutputs() {
+    public EditText[] getOutputFields() {
         // There are no separate output fields. Derived values are written back into whichever
         // input fields are not part of the chosen pair.
         return null;
@@ -210,28 +210,28 @@ public class OhmLawCalculator extends ScreenFragment {
             // A field that is empty or fails to parse stays null. Each parse has its own catch, so
             // one bad field does not stop the others from being read.
             try {
-                voltage = getNumberFormatter().parse(voltageInput);
+                voltage = getNumberFormatter().parseEditText(voltageInput);
                 if (voltageSpinner.getSelectedItemPosition() == 0) {
                     voltage /= 1000;
                 }
             } catch (Exception ignored) {}
 
             try {
-                current = getNumberFormatter().parse(currentInput);
+                current = getNumberFormatter().parseEditText(currentInput);
                 if (currentSpinner.getSelectedItemPosition() == 0) {
                     current /= 1000;
                 }
             } catch (Exception ignored) {}
 
             try {
-                resistance = getNumberFormatter().parse(resistanceInput);
+                resistance = getNumberFormatter().parseEditText(resistanceInput);
                 if (resistanceSpinner.getSelectedItemPosition() == 0) {
                     resistance /= 1000;
                 }
             } catch (Exception ignored) {}
 
             try {
-                power = getNumberFormatter().parse(powerInput);
+                power = getNumberFormatter().parseEditText(powerInput);
                 if (powerSpinner.getSelectedItemPosition() == 0) {
                     power /= 1000;
                 }
@@ -344,8 +344,8 @@ public class OhmLawCalculator extends ScreenFragment {
     }
 
     @Override
-    public void clear() {
-        EditText[] integers = getInputs();
+    public void clearInput() {
+        EditText[] integers = getInputFields();
         for (EditText integer : integers) {
             // Empty fields are skipped. The text watcher stays attached, so it sees each field
             // being cleared.

@@ -20,7 +20,7 @@ class OhmLawFocusWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText ignored) {
+    public void onInputChanged(EditText ignored) {
 
         // Create records of touched inputs
         if (calculator.voltageInput.hasFocus()) {

@@ -26,17 +26,17 @@ public class ResistanceCalculator extends ScreenFragment {
     private TextWatcher textWatcher;
 
     @Override
-    public CalculatorScreen getType() {
+    public CalculatorScreen getCalculatorType() {
         return CalculatorScreen.RESISTANCE_CALCULATOR;
     }
 
     @Override
-    public EditText[] getInputs() {
+    public EditText[] getInputFields() {
         return new EditText[]{resistanceInput};
     }
 
     @Override
-    public EditText[] getOutputs() {
+    public EditText[] getOutputFields() {
         return new EditText[]{seriesOutput, parallelOutput};
     }
 

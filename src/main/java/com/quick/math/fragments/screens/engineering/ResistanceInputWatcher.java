@@ -17,7 +17,7 @@ class ResistanceInputWatcher extends EditTextWatcher {
      * Any edit to a watched field reruns the calculation, whichever field changed.
      */
     @Override
-    public void onTextChanged(EditText ignored) {
+    public void onInputChanged(EditText ignored) {
         calculator.calculate();
     }
 }

@@ -253,7 +253,7 @@ public class SpeedDistanceTimeCalculator extends ScreenFragment {
 
         try {
             // If parse throws, speed stays null, and that input counts as absent below.
-            speed = getNumberFormatter().parse(speedInput);
+            speed = getNumberFormatter().parseEditText(speedInput);
         } catch (Exception e) { // Handles NULL values
         }
 
@@ -270,7 +270,7 @@ public class SpeedDistanceTimeCalculator extends ScreenFragment {
         try {
             // Distance is normalized to millimeters. For example, 2 km becomes 2e6 mm. The case
             // positions follow distanceUnits in setupAdapters.
-            distanceMm = getNumberFormatter().parse(distanceInput);
+            distanceMm = getNumberFormatter().parseEditText(distanceInput);
 
             switch (distanceSpinner.getSelectedItemPosition()) {
                 case 0: // Millimeters
@@ -333,7 +333,7 @@ public class SpeedDistanceTimeCalculator extends ScreenFragment {
         try {
             // Time is normalized to milliseconds. The case positions follow timeUnits in
             // setupAdapters.
-            timeMs = getNumberFormatter().parse(timeInput);
+            timeMs = getNumberFormatter().parseEditText(timeInput);
 
             switch (timeSpinner.getSelectedItemPosition()) {
                 case 0: // Milliseconds

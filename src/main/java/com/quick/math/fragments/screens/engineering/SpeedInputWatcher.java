@@ -17,7 +17,7 @@ class SpeedInputWatcher extends EditTextWatcher {
      * The changed field is ignored, and every edit rereads all three inputs.
      */
     @Override
-    public void onTextChanged(EditText ignored) {
+    public void onInputChanged(EditText ignored) {
         fragment.recalculate();
     }
 }

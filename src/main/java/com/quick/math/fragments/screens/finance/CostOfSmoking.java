@@ -36,13 +36,13 @@ public class CostOfSmoking extends ScreenFragment {
     }
 
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[] { this.costInput, this.packInput,
                 this.dayInput, this.durationInput };
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         return new EditText[] { this.dailyOutput, this.totalOutput };
     }
 
@@ -93,10 +93,10 @@ public class CostOfSmoking extends ScreenFragment {
         Double dailyCost = Double.valueOf(0.0);
         Double totalCost = Double.valueOf(0.0);
         try {
-            costOfPackage = getFormatter().parse(this.costInput);
-            amountInPackage = getFormatter().parse(this.packInput);
-            amountPerDay = getFormatter().parse(this.dayInput);
-            duration = getFormatter().parse(this.durationInput);
+            costOfPackage = getNumberFormatter().parseEditText(this.costInput);
+            amountInPackage = getNumberFormatter().parseEditText(this.packInput);
+            amountPerDay = getNumberFormatter().parseEditText(this.dayInput);
+            duration = getNumberFormatter().parseEditText(this.durationInput);
             // Positions follow the order of durationValues built in onCreateView: 0 days, 1 weeks,
             // 2 months, 3 years. The period is converted to days, so reordering that list breaks
             // this mapping.
@@ -123,8 +123,8 @@ public class CostOfSmoking extends ScreenFragment {
             pricePerDay = costOfPackage * (amountPerDay / amountInPackage);
             dailyCost = pricePerDay;
             totalCost = dailyCost * duration;
-            dailyOutput.setText(getFormatter().format(dailyCost));
-            totalOutput.setText(getFormatter().format(totalCost));
+            dailyOutput.setText(getNumberFormatter().format(dailyCost));
+            totalOutput.setText(getNumberFormatter().format(totalCost));
         }
         catch (Exception e) {
             dailyOutput.setText("");

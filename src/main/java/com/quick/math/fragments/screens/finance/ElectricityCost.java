@@ -36,12 +36,12 @@ public class ElectricityCost extends ScreenFragment {
     }
 
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[] { this.powerInput, this.durationInput, this.rateInput };
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         return new EditText[] { this.costOutput, this.kwhourOutput };
     }
 
@@ -117,9 +117,9 @@ public class ElectricityCost extends ScreenFragment {
             int powerPosition = this.powerSpinner.getSelectedItemPosition();
             int durationPosition = this.durationSpinner.getSelectedItemPosition();
             int ratePosition = this.rateSpinner.getSelectedItemPosition();
-            power = getFormatter().parse(this.powerInput);
-            duration = getFormatter().parse(this.durationInput);
-            rate = getFormatter().parse(this.rateInput);
+            power = getNumberFormatter().parseEditText(this.powerInput);
+            duration = getNumberFormatter().parseEditText(this.durationInput);
+            rate = getNumberFormatter().parseEditText(this.rateInput);
             // Positions follow the lists built in onCreateView. Power position 0 is watts, so
             // dividing by 1000 gives kilowatts.
             if (powerPosition == 0) {
@@ -159,8 +159,8 @@ public class ElectricityCost extends ScreenFragment {
             // of 0.96.
             energy = power * duration;
             cost = energy * rate;
-            costOutput.setText(getFormatter().format(cost));
-            kwhourOutput.setText(getFormatter().format(energy));
+            costOutput.setText(getNumberFormatter().format(cost));
+            kwhourOutput.setText(getNumberFormatter().format(energy));
         }
         catch (Exception e) {
             costOutput.setText("");

@@ -34,13 +34,13 @@ public class LoanCalculator extends ScreenFragment {
     }
 
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[] { this.amountInput, this.interestInput,
                 this.durationInput };
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         return new EditText[] { this.monthlyOutput, this.totalOutput,
                 this.paymentOutput };
     }
@@ -88,9 +88,9 @@ public class LoanCalculator extends ScreenFragment {
         Double payments = Double.valueOf(0.0);
         Double months = Double.valueOf(0.0);
         try {
-            principal = getFormatter().parse(this.amountInput);
-            interest = getFormatter().parse(this.interestInput);
-            duration = getFormatter().parse(this.durationInput);
+            principal = getNumberFormatter().parseEditText(this.amountInput);
+            interest = getNumberFormatter().parseEditText(this.interestInput);
+            duration = getNumberFormatter().parseEditText(this.durationInput);
             months = duration;
             // The unit is found by matching the item's text against the years string, not by
             // position. Any other label counts as months.
@@ -107,9 +107,9 @@ public class LoanCalculator extends ScreenFragment {
             monthly = (r / (Math.pow(1D + r, n) - 1D) + r) * principal;
             total = monthly * months;
             payments = months;
-            totalOutput.setText(getFormatter().format(total));
-            monthlyOutput.setText(getFormatter().format(monthly));
-            paymentOutput.setText(getFormatter().format(payments));
+            totalOutput.setText(getNumberFormatter().format(total));
+            monthlyOutput.setText(getNumberFormatter().format(monthly));
+            paymentOutput.setText(getNumberFormatter().format(payments));
         }
         catch (Exception e) {
             totalOutput.setText("");

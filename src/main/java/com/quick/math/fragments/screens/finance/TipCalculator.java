@@ -29,13 +29,13 @@ public class TipCalculator extends ScreenFragment {
     }
 
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[] { this.amountInput, this.peopleInput,
                 this.tipInput };
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         return new EditText[] { this.tipOutput, this.totalOutput,
                 this.personOutput };
     }
@@ -45,8 +45,8 @@ public class TipCalculator extends ScreenFragment {
      * visits.
      */
     @Override
-    public void clearOtherInputs() {
-        for (EditText t : getInputViews()) {
+    public void clearInput() {
+        for (EditText t : getInputFields()) {
             if (!TextUtils.isEmpty(t.getText()) && t != tipInput) {
                 t.setText("");
             }
@@ -85,17 +85,17 @@ public class TipCalculator extends ScreenFragment {
         Double total = Double.valueOf(0.0);
         Double share = Double.valueOf(0.0);
         try {
-            amount = getFormatter().parse(this.amountInput);
-            people = getFormatter().parse(this.peopleInput);
-            tip = getFormatter().parse(this.tipInput);
+            amount = getNumberFormatter().parseEditText(this.amountInput);
+            people = getNumberFormatter().parseEditText(this.peopleInput);
+            tip = getNumberFormatter().parseEditText(this.tipInput);
             // The tip is a percentage of the amount. Example: 50 with a 15 % tip split between 2
             // people gives a tip of 7.5, a total of 57.5 and 28.75 each.
             tipValue = tip / 100D * amount;
             total = amount + tipValue;
             share = total / people;
-            tipOutput.setText(getFormatter().format(tipValue));
-            totalOutput.setText(getFormatter().format(total));
-            personOutput.setText(getFormatter().format(share));
+            tipOutput.setText(getNumberFormatter().format(tipValue));
+            totalOutput.setText(getNumberFormatter().format(total));
+            personOutput.setText(getNumberFormatter().format(share));
         }
         catch (Exception e) {
             totalOutput.setText("");

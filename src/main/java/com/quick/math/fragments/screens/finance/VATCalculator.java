@@ -32,12 +32,12 @@ public class VATCalculator extends ScreenFragment {
     }
 
     @Override
-    public EditText[] getInputViews() {
+    public EditText[] getInputFields() {
         return new EditText[] { this.amountInput, this.valueInput };
     }
 
     @Override
-    public EditText[] getOutputViews() {
+    public EditText[] getOutputFields() {
         return new EditText[] { this.vatOutput, this.totalOutput };
     }
 
@@ -45,8 +45,8 @@ public class VATCalculator extends ScreenFragment {
      * Clears every filled input except the VAT rate, which is kept as a default between visits.
      */
     @Override
-    public void clearOtherInputs() {
-        for (EditText t : getInputViews()) {
+    public void clearInput() {
+        for (EditText t : getInputFields()) {
             if (!TextUtils.isEmpty(t.getText()) && t != valueInput) {
                 t.setText("");
             }
@@ -90,8 +90,8 @@ public class VATCalculator extends ScreenFragment {
         Double vat = Double.valueOf(0.0);
         Double total = Double.valueOf(0.0);
         try {
-            amount = getFormatter().parse(this.amountInput);
-            vatValue = getFormatter().parse(this.valueInput);
+            amount = getNumberFormatter().parseEditText(this.amountInput);
+            vatValue = getNumberFormatter().parseEditText(this.valueInput);
             // Position 0 adds VAT and 1 extracts it, matching the order of values in onCreateView.
             // Any other position leaves both results at zero.
             int methodPosition = this.methodSpinner.getSelectedItemPosition();
@@ -106,8 +106,8 @@ public class VATCalculator extends ScreenFragment {
                 vat = amount - baseValue;
                 total = baseValue;
             }
-            totalOutput.setText(getFormatter().format(total));
-            vatOutput.setText(getFormatter().format(vat));
+            totalOutput.setText(getNumberFormatter().format(total));
+            vatOutput.setText(getNumberFormatter().format(vat));
         }
         catch (Exception e) {
             totalOutput.setText("");

@@ -17,7 +17,7 @@ class VatInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(EditText editText) {
+    public void onInputChanged(EditText editText) {
         // The changed field is not used, and every input is re-read by recalculate().
         vatCalculator.recalculate();
     }

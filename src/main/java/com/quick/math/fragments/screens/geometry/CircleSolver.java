@@ -193,44 +193,44 @@ public class CircleSolver extends ScreenFragment {
 
                 // The value comes from the formatter, so it follows the formatter's number format
                 // rather than plain Double parsing.
-                final Double radius = getFormatter().parse(input);
+                final Double radius = getNumberFormatter().parseEditText(input);
                 final Double diameter = radius * 2;
                 final Double area = Math.PI * Math.pow(radius, 2);
                 final Double perimeter = 2 * Math.PI * radius;
 
-                firstOutput.setText(getFormatter().format(diameter));
-                secondOutput.setText(getFormatter().format(area));
-                thirdOutput.setText(getFormatter().format(perimeter));
+                firstOutput.setText(getNumberFormatter().format(diameter));
+                secondOutput.setText(getNumberFormatter().format(area));
+                thirdOutput.setText(getNumberFormatter().format(perimeter));
             } else if (mode == 1) {
-                final Double diameter = getFormatter().parse(input);
+                final Double diameter = getNumberFormatter().parseEditText(input);
                 final Double radius = diameter / 2;
                 final Double area = Math.PI * Math.pow(radius, 2);
                 final Double perimeter = 2 * Math.PI * radius;
 
-                firstOutput.setText(getFormatter().format(radius));
-                secondOutput.setText(getFormatter().format(area));
-                thirdOutput.setText(getFormatter().format(perimeter));
+                firstOutput.setText(getNumberFormatter().format(radius));
+                secondOutput.setText(getNumberFormatter().format(area));
+                thirdOutput.setText(getNumberFormatter().format(perimeter));
             } else if (mode == 2) {
-                final Double area = getFormatter().parse(input);
+                final Double area = getNumberFormatter().parseEditText(input);
                 // This inverts area = πr². An area of π gives radius 1, diameter 2 and perimeter
                 // 2π.
                 final Double radius = Math.sqrt(area / Math.PI);
                 final Double diameter = 2 * radius;
                 final Double perimeter = 2 * Math.PI * radius;
 
-                firstOutput.setText(getFormatter().format(radius));
-                secondOutput.setText(getFormatter().format(diameter));
-                thirdOutput.setText(getFormatter().format(perimeter));
+                firstOutput.setText(getNumberFormatter().format(radius));
+                secondOutput.setText(getNumberFormatter().format(diameter));
+                thirdOutput.setText(getNumberFormatter().format(perimeter));
             } else if (mode == 3) {
-                final Double perimeter = getFormatter().parse(input);
+                final Double perimeter = getNumberFormatter().parseEditText(input);
                 // This inverts perimeter = 2πr. A perimeter of 2π gives radius 1.
                 final Double radius = perimeter / (2 * Math.PI);
                 final Double diameter = 2 * radius;
                 final Double area = Math.PI * Math.pow(radius, 2);
 
-                firstOutput.setText(getFormatter().format(radius));
-                secondOutput.setText(getFormatter().format(diameter));
-                thirdOutput.setText(getFormatter().format(area));
+                firstOutput.setText(getNumberFormatter().format(radius));
+                secondOutput.setText(getNumberFormatter().format(diameter));
+                thirdOutput.setText(getNumberFormatter().format(area));
             }
 
         } catch (Exception ex) {

@@ -26,8 +26,8 @@ class CircleWatcher extends EditTextWatcher {
 		// Any exception clears both outputs.
 		try {
 			// read radius & angle
-			final Double radius = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.arcRadius);
-			final Double angle = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.arcAngle);
+			final Double radius = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.arcRadius);
+			final Double angle = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.arcAngle);
 
 			// area & arc length
 			final Double area = (Math.PI * radius * radius) * angle / 360;

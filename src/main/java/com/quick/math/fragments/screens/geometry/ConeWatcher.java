@@ -25,8 +25,8 @@ class ConeWatcher extends EditTextWatcher {
         // and h = 4 give 12π ≈ 37.70. Any exception clears the result.
         try {
             // read radius & height
-            final Double radius = volumeCalculator.getNumberFormatter().parse(volumeCalculator.coneRadiusField);
-            final Double height = volumeCalculator.getNumberFormatter().parse(volumeCalculator.coneHeightField);
+            final Double radius = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.coneRadiusField);
+            final Double height = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.coneHeightField);
 
             // volume
             final Double volume = ((Math.PI * radius * radius) * height) / 3;

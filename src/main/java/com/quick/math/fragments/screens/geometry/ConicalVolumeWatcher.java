@@ -18,13 +18,13 @@ class ConicalVolumeWatcher extends EditTextWatcher {
         Double volume;
 
         try {
-            Double radiusX = fragment.getParser().parse(fragment.ellipsoidRadiusXField);
-            Double radiusY = fragment.getParser().parse(fragment.ellipsoidRadiusYField);
-            Double radiusZ = fragment.getParser().parse(fragment.ellipsoidRadiusZField);
+            Double radiusX = fragment.getNumberFormatter().parseEditText(fragment.ellipsoidRadiusXField);
+            Double radiusY = fragment.getNumberFormatter().parseEditText(fragment.ellipsoidRadiusYField);
+            Double radiusZ = fragment.getNumberFormatter().parseEditText(fragment.ellipsoidRadiusZField);
 
             volume = 4 * Math.PI * radiusX * radiusY * radiusZ / 3;
 
-            fragment.resultField.setText(fragment.getParser().format(volume));
+            fragment.resultField.setText(fragment.getNumberFormatter().format(volume));
         } catch (Exception ex) {
             fragment.resultField.setText("");
         }

@@ -18,11 +18,11 @@ class CubeVolumeWatcher extends EditTextWatcher {
         Double volume;
 
         try {
-            Double cubeSide = fragment.getParser().parse(fragment.cubeSideField);
+            Double cubeSide = fragment.getNumberFormatter().parseEditText(fragment.cubeSideField);
 
             volume = Math.pow(cubeSide, 3);
 
-            fragment.resultField.setText(fragment.getParser().format(volume));
+            fragment.resultField.setText(fragment.getNumberFormatter().format(volume));
         } catch (Exception ex) {
             fragment.resultField.setText("");
         }

@@ -25,8 +25,8 @@ class CylinderWatcher extends EditTextWatcher {
 		// exception blanks the shared result field.
 		try {
 			// read radius & height
-			final Double radius = volumeCalculator.getNumberFormatter().parse(volumeCalculator.cylinderRadiusField);
-			final Double height = volumeCalculator.getNumberFormatter().parse(volumeCalculator.cylinderHeightField);
+			final Double radius = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.cylinderRadiusField);
+			final Double height = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.cylinderHeightField);
 
 			// volume
 			final Double volume = height * (Math.PI * radius * radius);

@@ -23,8 +23,8 @@ class EllipseWatcher extends EditTextWatcher {
 	public void onInputChanged(final EditText editText) {
 		try {
 			// read radii
-			final Double radius_a = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.ellipseRadiusA);
-			final Double radius_b = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.ellipseRadiusB);
+			final Double radius_a = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.ellipseRadiusA);
+			final Double radius_b = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.ellipseRadiusB);
 
 			// area & perimeter
 			final Double area = radius_a * radius_b * Math.PI;

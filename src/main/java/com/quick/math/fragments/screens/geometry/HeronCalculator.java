@@ -77,8 +77,8 @@ public class HeronCalculator extends ScreenFragment {
      * "not a triangle" message does not remain.
      */
     @Override
-    public void resetResults() {
-        super.resetResults();
+    public void clearOutputs() {
+        super.clearOutputs();
         errorText.setVisibility(View.GONE);
         resultsPanel.setVisibility(View.VISIBLE);
     }
@@ -124,9 +124,9 @@ public class HeronCalculator extends ScreenFragment {
     final void calculate() {
 
         try {
-            final Double a = getFormatter().parse(sideA);
-            final Double b = getFormatter().parse(sideB);
-            final Double c = getFormatter().parse(sideC);
+            final Double a = getNumberFormatter().parseEditText(sideA);
+            final Double b = getNumberFormatter().parseEditText(sideB);
+            final Double c = getNumberFormatter().parseEditText(sideC);
 
             // The comparisons are strict, so a flat triangle such as 1, 2, 3 passes. It gives p =
             // 3, S = 0 and all heights 0. Only the first violated inequality is reported.
@@ -162,16 +162,16 @@ public class HeronCalculator extends ScreenFragment {
                 final Double hb = 2 * S / b;
                 final Double hc = 2 * S / c;
 
-                areaOutput.setText(getFormatter().format(S));
-                perimeterOutput.setText(getFormatter().format(P));
+                areaOutput.setText(getNumberFormatter().format(S));
+                perimeterOutput.setText(getNumberFormatter().format(P));
 
-                abOutput.setText(getFormatter().format(ab));
-                bcOutput.setText(getFormatter().format(bc));
-                acOutput.setText(getFormatter().format(ac));
+                abOutput.setText(getNumberFormatter().format(ab));
+                bcOutput.setText(getNumberFormatter().format(bc));
+                acOutput.setText(getNumberFormatter().format(ac));
 
-                heightAOutput.setText(getFormatter().format(ha));
-                heightBOutput.setText(getFormatter().format(hb));
-                heightCOutput.setText(getFormatter().format(hc));
+                heightAOutput.setText(getNumberFormatter().format(ha));
+                heightBOutput.setText(getNumberFormatter().format(hb));
+                heightCOutput.setText(getNumberFormatter().format(hc));
             }
 
         } catch (Exception ex) {

@@ -24,8 +24,8 @@ class IsoscelesTriangleWatcher extends EditTextWatcher {
 		// Any parse or compute exception clears both outputs together.
 		try {
 			// read length & width
-			final Double length = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.rectangleLength);
-			final Double width = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.rectangleWidth);
+			final Double length = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.rectangleLength);
+			final Double width = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.rectangleWidth);
 
 			// area & perimeter
 			final Double area = length * width;

@@ -24,8 +24,8 @@ class ParallelogramWatcher extends EditTextWatcher {
 	public void onInputChanged(final EditText editText) {
 		try {
 			// read side & height
-			final Double side = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.parallelogramSide);
-			final Double height = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.parallelogramHeight);
+			final Double side = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.parallelogramSide);
+			final Double height = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.parallelogramHeight);
 
 			// area
 			final Double area = side * height;

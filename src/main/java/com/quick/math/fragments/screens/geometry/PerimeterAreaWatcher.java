@@ -23,13 +23,13 @@ class PerimeterAreaWatcher extends EditTextWatcher {
         Double perimeter;
 
         try {
-            Double radius = fragment.getParser().parse(fragment.circleRadius);
+            Double radius = fragment.getNumberFormatter().parseEditText(fragment.circleRadius);
 
             area = Math.PI * radius * radius;
             perimeter = 2 * Math.PI * radius;
 
-            fragment.areaOutput.setText(fragment.getParser().format(area));
-            fragment.perimeterOutput.setText(fragment.getParser().format(perimeter));
+            fragment.areaOutput.setText(fragment.getNumberFormatter().format(area));
+            fragment.perimeterOutput.setText(fragment.getNumberFormatter().format(perimeter));
         } catch (Exception ex) {
             // Any exception blanks both outputs together, so neither one keeps a stale value.
             fragment.areaOutput.setText("");

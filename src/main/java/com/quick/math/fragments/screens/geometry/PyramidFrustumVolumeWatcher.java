@@ -18,13 +18,13 @@ class PyramidFrustumVolumeWatcher extends EditTextWatcher {
         Double volume;
 
         try {
-            Double baseside = fragment.getParser().parse(fragment.frustumBaseSideField);
-            Double topside = fragment.getParser().parse(fragment.frustumTopSideField);
-            Double height = fragment.getParser().parse(fragment.frustumHeightField);
+            Double baseside = fragment.getNumberFormatter().parseEditText(fragment.frustumBaseSideField);
+            Double topside = fragment.getNumberFormatter().parseEditText(fragment.frustumTopSideField);
+            Double height = fragment.getNumberFormatter().parseEditText(fragment.frustumHeightField);
 
             volume = height * (baseside * baseside + baseside * topside + topside * topside) / 3;
 
-            fragment.resultField.setText(fragment.getParser().format(volume));
+            fragment.resultField.setText(fragment.getNumberFormatter().format(volume));
         } catch (Exception ex) {
             fragment.resultField.setText("");
         }

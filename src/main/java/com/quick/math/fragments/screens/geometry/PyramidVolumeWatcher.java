@@ -18,12 +18,12 @@ class PyramidVolumeWatcher extends EditTextWatcher {
         Double volume;
 
         try {
-            Double side = fragment.getParser().parse(fragment.squarePyramidSideField);
-            Double height = fragment.getParser().parse(fragment.squarePyramidHeightField);
+            Double side = fragment.getNumberFormatter().parseEditText(fragment.squarePyramidSideField);
+            Double height = fragment.getNumberFormatter().parseEditText(fragment.squarePyramidHeightField);
 
             volume = height * (side * side) / 3;
 
-            fragment.resultField.setText(fragment.getParser().format(volume));
+            fragment.resultField.setText(fragment.getNumberFormatter().format(volume));
         } catch (Exception ex) {
             fragment.resultField.setText("");
         }

@@ -18,13 +18,13 @@ class RectangularPrismVolumeWatcher extends EditTextWatcher {
         Double volume;
 
         try {
-            Double length = fragment.getParser().parse(fragment.rectPrismLengthField);
-            Double width = fragment.getParser().parse(fragment.rectPrismWidthField);
-            Double height = fragment.getParser().parse(fragment.rectPrismHeightField);
+            Double length = fragment.getNumberFormatter().parseEditText(fragment.rectPrismLengthField);
+            Double width = fragment.getNumberFormatter().parseEditText(fragment.rectPrismWidthField);
+            Double height = fragment.getNumberFormatter().parseEditText(fragment.rectPrismHeightField);
 
             volume = length * width * height;
 
-            fragment.resultField.setText(fragment.getParser().format(volume));
+            fragment.resultField.setText(fragment.getNumberFormatter().format(volume));
         } catch (Exception ex) {
             fragment.resultField.setText("");
         }

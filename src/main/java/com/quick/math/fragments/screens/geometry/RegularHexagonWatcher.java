@@ -25,7 +25,7 @@ class RegularHexagonWatcher extends EditTextWatcher {
         // Example: side 2 gives area ≈ 10.39 and perimeter 12. Any exception clears both outputs.
         try {
             // read side length
-            final Double side = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.hexagonSide);
+            final Double side = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.hexagonSide);
 
             // area & perimeter
             final Double area = (3 * Math.sqrt(3) * Math.pow(side, 2)) / 2;

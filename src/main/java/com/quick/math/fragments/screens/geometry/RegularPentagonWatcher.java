@@ -25,7 +25,7 @@ class RegularPentagonWatcher extends EditTextWatcher {
         // 6.88 and perimeter 10. Any exception clears both outputs.
         try {
             // read side length
-            final Double side = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.pentagonSide);
+            final Double side = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.pentagonSide);
 
             // area & perimeter (tangent of 54 degrees)
             final Double area = (5 * Math.pow(side, 2) * Math.tan(0.9424777960769379)) / 4;

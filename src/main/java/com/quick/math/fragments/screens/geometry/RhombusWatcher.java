@@ -23,8 +23,8 @@ class RhombusWatcher extends EditTextWatcher {
 	public void onInputChanged(final EditText editText) {
 		try {
 			// read width & length
-			final Double width = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.rhombusWidth);
-			final Double length = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.rhombusLength);
+			final Double width = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.rhombusWidth);
+			final Double length = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.rhombusLength);
 
 			// area & perimeter
 			final Double area = (width * length) / 2;

@@ -38,11 +38,11 @@ public class RightTriangleSolver extends ScreenFragment {
      * five remaining quantities in index order.
      */
     private void showResults(double first, double second, double third, double fourth, double fifth) {
-        firstOutput.setText(getCalculator().format(first));
-        secondOutput.setText(getCalculator().format(second));
-        thirdOutput.setText(getCalculator().format(third));
-        fourthOutput.setText(getCalculator().format(fourth));
-        fifthOutput.setText(getCalculator().format(fifth));
+        firstOutput.setText(getNumberFormatter().format(first));
+        secondOutput.setText(getNumberFormatter().format(second));
+        thirdOutput.setText(getNumberFormatter().format(third));
+        fourthOutput.setText(getNumberFormatter().format(fourth));
+        fifthOutput.setText(getNumberFormatter().format(fifth));
     }
 
     private void bindViews(View v) {
@@ -145,7 +145,7 @@ public class RightTriangleSolver extends ScreenFragment {
         try {
             // Only positions 3 and 4 (angle a, angle b) are clamped, and only for values above 90;
             // 90 itself passes. A parse failure is swallowed and leaves the input as typed.
-            if (getCalculator().parse(firstInput)
+            if (getNumberFormatter().parseEditText(firstInput)
                     > 90 &&
                     (firstSelection == 3 || firstSelection == 4)) {
                 Double limit = 89.99;
@@ -157,7 +157,7 @@ public class RightTriangleSolver extends ScreenFragment {
             }
         } catch (Exception e) {}
         try {
-            if (getCalculator().parse(secondInput) 
+            if (getNumberFormatter().parseEditText(secondInput) 
                     > 90 &&
                     (secondSelection == 3 || secondSelection == 4)) {
                 Double limit = 89.99;
@@ -190,8 +190,8 @@ public class RightTriangleSolver extends ScreenFragment {
         //x.selected
 	if (firstSelection == 0 && secondSelection == 1) {
             try {
-		x = getCalculator().parse(firstInput);
-		y = getCalculator().parse(secondInput);
+		x = getNumberFormatter().parseEditText(firstInput);
+		y = getNumberFormatter().parseEditText(secondInput);
 		z = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
 		// Angle a is opposite side y and angle b is opposite side x, both in degrees. Example: x =
 		// 3, y = 4 gives z = 5, angle a = asin(0.8) ≈ 53.13, angle b ≈ 36.87, area 6 and perimeter
@@ -207,8 +207,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 1 && secondSelection == 0) {
             try {
-		y = getCalculator().parse(firstInput);
-		x = getCalculator().parse(secondInput);
+		y = getNumberFormatter().parseEditText(firstInput);
+		x = getNumberFormatter().parseEditText(secondInput);
 		z = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
 		width = Math.asin(y / z) * (180 / Math.PI);
 		height = Math.asin(x / z) * (180 / Math.PI);
@@ -221,8 +221,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 0 && secondSelection == 2) {
             try {
-                x = getCalculator().parse(firstInput);
-                z = getCalculator().parse(secondInput);
+                x = getNumberFormatter().parseEditText(firstInput);
+                z = getNumberFormatter().parseEditText(secondInput);
                 // With z smaller than x, the square root is taken of a negative number and yields
                 // NaN instead of throwing, so no exception clears the outputs.
                 y = Math.sqrt(Math.pow(z, 2) - Math.pow(x, 2));
@@ -237,8 +237,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 2 && secondSelection == 0) {
             try {
-                z = getCalculator().parse(firstInput);
-                x = getCalculator().parse(secondInput);
+                z = getNumberFormatter().parseEditText(firstInput);
+                x = getNumberFormatter().parseEditText(secondInput);
                 y = Math.sqrt(Math.pow(z, 2) - Math.pow(x, 2));
                 width = Math.asin(y / z) * (180 / Math.PI);
                 height = Math.asin(x / z) * (180 / Math.PI);
@@ -251,12 +251,12 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 0 && secondSelection == 3) {
             try {
-                x = getCalculator().parse(firstInput);
+                x = getNumberFormatter().parseEditText(firstInput);
                 // Here height holds the entered angle a and width holds the derived angle b. Angle
                 // b is opposite side x, so z = x / sin(b). Which variable holds which angle
                 // changes from branch to branch, but each showResults call passes the values in
                 // label order.
-                height = getCalculator().parse(secondInput);
+                height = getNumberFormatter().parseEditText(secondInput);
                 // The two acute angles of a right triangle sum to 90 degrees.
                 width = 90 - height;
                 z = x / Math.sin(width * (Math.PI / 180));
@@ -270,8 +270,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 3 && secondSelection == 0) {
             try {
-                height = getCalculator().parse(firstInput);
-                x = getCalculator().parse(secondInput);
+                height = getNumberFormatter().parseEditText(firstInput);
+                x = getNumberFormatter().parseEditText(secondInput);
                 width = 90 - height;
                 z = x / Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
@@ -284,8 +284,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 0 && secondSelection == 4) {
             try {
-                x = getCalculator().parse(firstInput);
-                height = getCalculator().parse(secondInput);
+                x = getNumberFormatter().parseEditText(firstInput);
+                height = getNumberFormatter().parseEditText(secondInput);
                 // Here height holds the entered angle b and width holds the derived angle a, so z
                 // = x / sin(b).
                 width = 90 - height;
@@ -300,8 +300,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 4 && secondSelection == 0) {
             try {
-                height = getCalculator().parse(firstInput);
-                x = getCalculator().parse(secondInput);
+                height = getNumberFormatter().parseEditText(firstInput);
+                x = getNumberFormatter().parseEditText(secondInput);
                 width = 90 - height;
                 z = x / Math.sin(height * (Math.PI / 180));
                 y = z  * Math.sin(width * (Math.PI / 180));
@@ -316,8 +316,8 @@ public class RightTriangleSolver extends ScreenFragment {
         //y.selected
         else if (firstSelection == 1 && secondSelection == 2) {
             try {
-		y = getCalculator().parse(firstInput);
-		z = getCalculator().parse(secondInput);
+		y = getNumberFormatter().parseEditText(firstInput);
+		z = getNumberFormatter().parseEditText(secondInput);
 		x = Math.sqrt(Math.pow(z, 2)- Math.pow(y, 2));
 		width = Math.asin(y / z) * (180 / Math.PI);
 		height = Math.asin(x / z) * (180/ Math.PI);
@@ -330,8 +330,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 2 && secondSelection == 1) {
             try {
-		z = getCalculator().parse(firstInput);
-		y = getCalculator().parse(secondInput);
+		z = getNumberFormatter().parseEditText(firstInput);
+		y = getNumberFormatter().parseEditText(secondInput);
 		x = Math.sqrt(Math.pow(z, 2)- Math.pow(y, 2));
 		width = Math.asin(y / z) * (180 / Math.PI);
 		height = Math.asin(x / z) * (180/ Math.PI);
@@ -344,8 +344,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 1 && secondSelection == 3) {
             try {
-                y = getCalculator().parse(firstInput);
-                height = getCalculator().parse(secondInput);
+                y = getNumberFormatter().parseEditText(firstInput);
+                height = getNumberFormatter().parseEditText(secondInput);
                 width = 90 - height;
                 z = y / Math.sin(height * (Math.PI / 180));
                 x = z * Math.sin(width * (Math.PI / 180));
@@ -358,8 +358,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 3 && secondSelection == 1) {
             try {
-                height = getCalculator().parse(firstInput);
-                y = getCalculator().parse(secondInput);
+                height = getNumberFormatter().parseEditText(firstInput);
+                y = getNumberFormatter().parseEditText(secondInput);
                 width = 90 - height;
                 z = y / Math.sin(height * (Math.PI / 180));
                 x = z * Math.sin(width * (Math.PI / 180));
@@ -372,8 +372,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 1 && secondSelection == 4) {
             try {
-                y = getCalculator().parse(firstInput);
-                width = getCalculator().parse(secondInput);
+                y = getNumberFormatter().parseEditText(firstInput);
+                width = getNumberFormatter().parseEditText(secondInput);
                 height = 90 - width;
                 z = y / Math.sin(height * (Math.PI / 180));
                 x = z * Math.sin(width * (Math.PI / 180));
@@ -386,8 +386,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 4 && secondSelection == 1) {
             try {
-                width = getCalculator().parse(firstInput);
-                y = getCalculator().parse(secondInput);
+                width = getNumberFormatter().parseEditText(firstInput);
+                y = getNumberFormatter().parseEditText(secondInput);
                 height = 90 - width;
                 z = y / Math.sin(height * (Math.PI / 180));
                 x = z * Math.sin(width * (Math.PI / 180));
@@ -402,8 +402,8 @@ public class RightTriangleSolver extends ScreenFragment {
         //z.selected
         else if (firstSelection == 2 && secondSelection == 3) {
             try {
-                z = getCalculator().parse(firstInput);
-                height = getCalculator().parse(secondInput);
+                z = getNumberFormatter().parseEditText(firstInput);
+                height = getNumberFormatter().parseEditText(secondInput);
                 width = 90 - height;
                 x = z * Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
@@ -416,8 +416,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 3 && secondSelection == 2) {
             try {
-                height = getCalculator().parse(firstInput);
-                z = getCalculator().parse(secondInput);
+                height = getNumberFormatter().parseEditText(firstInput);
+                z = getNumberFormatter().parseEditText(secondInput);
                 width = 90 - height;
                 x = z * Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
@@ -430,8 +430,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 2 && secondSelection == 4) {
             try {
-                z = getCalculator().parse(firstInput);
-                width = getCalculator().parse(secondInput);
+                z = getNumberFormatter().parseEditText(firstInput);
+                width = getNumberFormatter().parseEditText(secondInput);
                 height = 90 - width;
                 x = z * Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
@@ -444,8 +444,8 @@ public class RightTriangleSolver extends ScreenFragment {
         }
         else if (firstSelection == 4 && secondSelection == 2) {
             try {
-                width = getCalculator().parse(firstInput);
-                z = getCalculator().parse(secondInput);
+                width = getNumberFormatter().parseEditText(firstInput);
+                z = getNumberFormatter().parseEditText(secondInput);
                 height = 90 - width;
                 x = z * Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
@@ -472,7 +472,7 @@ public class RightTriangleSolver extends ScreenFragment {
     }
  
     @Override
-    public CalculatorScreen getScreenType() {
+    public CalculatorScreen getCalculatorType() {
         return CalculatorScreen.RIGHT_TRIANGLE_SOLVER;
     }
 

@@ -25,7 +25,7 @@ class SphereWatcher extends EditTextWatcher {
         // = 3 gives area ≈ 113.10 and a volume of the same value. Any exception clears the result.
         try {
             // read radius
-            final Double radius = volumeCalculator.getNumberFormatter().parse(volumeCalculator.sphereRadiusField);
+            final Double radius = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.sphereRadiusField);
 
             // area
             final Double area = 4 * Math.PI * radius * radius;

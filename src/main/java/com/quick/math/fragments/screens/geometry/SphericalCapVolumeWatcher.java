@@ -22,12 +22,12 @@ class SphericalCapVolumeWatcher extends EditTextWatcher {
         Double volume;
 
         try {
-            Double radius = fragment.getParser().parse(fragment.sphericalCapRadiusField);
-            Double height = fragment.getParser().parse(fragment.sphericalCapHeightField);
+            Double radius = fragment.getNumberFormatter().parseEditText(fragment.sphericalCapRadiusField);
+            Double height = fragment.getNumberFormatter().parseEditText(fragment.sphericalCapHeightField);
 
             volume = Math.PI * height * (3 * radius * radius + height * height) / 6;
 
-            fragment.resultField.setText(fragment.getParser().format(volume));
+            fragment.resultField.setText(fragment.getNumberFormatter().format(volume));
         } catch (Exception ex) {
             fragment.resultField.setText("");
         }

@@ -22,13 +22,13 @@ class SphericalSegmentVolumeWatcher extends EditTextWatcher {
         Double volume;
 
         try {
-            Double r1 = fragment.getParser().parse(fragment.sphericalFrustumRadiusRField);
-            Double r2 = fragment.getParser().parse(fragment.sphericalFrustumRadiusrField);
-            Double height = fragment.getParser().parse(fragment.sphericalFrustumHeightField);
+            Double r1 = fragment.getNumberFormatter().parseEditText(fragment.sphericalFrustumRadiusRField);
+            Double r2 = fragment.getNumberFormatter().parseEditText(fragment.sphericalFrustumRadiusrField);
+            Double height = fragment.getNumberFormatter().parseEditText(fragment.sphericalFrustumHeightField);
 
             volume = Math.PI * height * (3 * r2 * r2 + 3 * r1 * r1 + height * height) / 6;
 
-            fragment.resultField.setText(fragment.getParser().format(volume));
+            fragment.resultField.setText(fragment.getNumberFormatter().format(volume));
         } catch (Exception ex) {
             fragment.resultField.setText("");
         }

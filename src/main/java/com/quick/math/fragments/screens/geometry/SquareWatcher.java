@@ -25,7 +25,7 @@ class SquareWatcher extends EditTextWatcher {
 		// never left from different inputs. Example: side 3 gives area 9 and perimeter 12.
 		try {
 			// read side
-			final Double side_a = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.squareSide);
+			final Double side_a = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.squareSide);
 
 			// area & perimeter
 			final Double area = side_a * side_a;

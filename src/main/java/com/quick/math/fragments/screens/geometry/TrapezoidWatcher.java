@@ -23,9 +23,9 @@ class TrapezoidWatcher extends EditTextWatcher {
 	public void onInputChanged(final EditText editText) {
 		try {
 			// read top, base & height
-			final Double top = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.trapezoidTop);
-			final Double base = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.trapezoidBase);
-			final Double height = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.trapezoidHeight);
+			final Double top = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.trapezoidTop);
+			final Double base = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.trapezoidBase);
+			final Double height = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.trapezoidHeight);
 
 			// area & perimeter
 			final Double area = ((top + base) * height) / 2;

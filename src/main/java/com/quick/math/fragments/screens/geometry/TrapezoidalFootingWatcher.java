@@ -26,12 +26,12 @@ class TrapezoidalFootingWatcher extends EditTextWatcher {
 		// times width. Input that cannot be parsed, or any other exception, clears the result.
 		try {
 			// input lengths
-			final Double baseLength = volumeCalculator.getNumberFormatter().parse(volumeCalculator.trapezoidBaseLengthField);
-			final Double baseWidth = volumeCalculator.getNumberFormatter().parse(volumeCalculator.trapezoidBaseWidthField);
-			final Double baseHeight = volumeCalculator.getNumberFormatter().parse(volumeCalculator.trapezoidBaseHeightField);
-			final Double topLength = volumeCalculator.getNumberFormatter().parse(volumeCalculator.trapezoidTopLengthField);
-			final Double topWidth = volumeCalculator.getNumberFormatter().parse(volumeCalculator.trapezoidTopWidthField);
-			final Double topHeight = volumeCalculator.getNumberFormatter().parse(volumeCalculator.trapezoidTopHeightField);
+			final Double baseLength = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.trapezoidBaseLengthField);
+			final Double baseWidth = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.trapezoidBaseWidthField);
+			final Double baseHeight = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.trapezoidBaseHeightField);
+			final Double topLength = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.trapezoidTopLengthField);
+			final Double topWidth = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.trapezoidTopWidthField);
+			final Double topHeight = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.trapezoidTopHeightField);
 
 			// top area & base area
 			final Double topArea = topLength * topWidth;

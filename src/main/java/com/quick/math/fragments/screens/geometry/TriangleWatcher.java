@@ -24,8 +24,8 @@ class TriangleWatcher extends EditTextWatcher {
 	public void onInputChanged(final EditText editText) {
 		try {
 			// read base & height
-			final Double side = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.triangleSide);
-			final Double height = perimeterAreaCalculator.getNumberFormatter().parse(perimeterAreaCalculator.triangleHeight);
+			final Double side = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.triangleSide);
+			final Double height = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.triangleHeight);
 
 			// area
 			final Double area = (height * side) / 2;

@@ -309,7 +309,7 @@ public class VolumeCalculator extends ScreenFragment {
     }
 
     @Override
-    public CalculatorScreen getScreenType() {
+    public CalculatorScreen getCalculatorType() {
         return CalculatorScreen.VOLUME_CALCULATOR;
     }
 

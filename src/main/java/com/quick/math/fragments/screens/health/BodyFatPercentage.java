@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 
 import com.quick.math.R;
 import com.quick.math.catalog.CalculatorScreen;
-import com.quick.math.event.MessageEvent;
+import com.quick.math.events.MessageEvent;
 import com.quick.math.fragments.base.ScreenFragment;
 import com.quick.math.util.UnitSystem;
 
@@ -42,9 +42,9 @@ public class BodyFatPercentage extends ScreenFragment implements View.OnClickLis
         // Parsing stops at the first failure, leaving later values null. A result needs all three
         // inputs.
         try {
-            age = getParser().parse(ageInput);
-            weight = getParser().parse(weightInput);
-            height = getParser().parse(heightInput);
+            age = getNumberFormatter().parseEditText(ageInput);
+            weight = getNumberFormatter().parseEditText(weightInput);
+            height = getNumberFormatter().parseEditText(heightInput);
         } catch (Exception ex) {
             // Inputs that could not be parsed stay null
         }
@@ -95,7 +95,7 @@ public class BodyFatPercentage extends ScreenFragment implements View.OnClickLis
         }
 
         if (result != null) {
-            bodyFatResult.setText(getParser().format(result) + "%");
+            bodyFatResult.setText(getNumberFormatter().format(result) + "%");
         } else {
             bodyFatResult.setText("");
         }

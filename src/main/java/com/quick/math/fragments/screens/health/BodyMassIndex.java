@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quick.math.R;
 import com.quick.math.catalog.CalculatorScreen;
-import com.quick.math.event.MessageEvent;
+import com.quick.math.events.MessageEvent;
 import com.quick.math.fragments.base.ScreenFragment;
 import com.quick.math.util.UnitSystem;
 
@@ -40,8 +40,8 @@ public class BodyMassIndex extends ScreenFragment {
         try {
             // Empty or lone "." input is skipped without parsing, so partial typing just leaves
             // the field null.
-            weight = (!tempWeight.equalsIgnoreCase("") && !tempWeight.equalsIgnoreCase(".")) ? getParser().parse(weightInput) : null;
-            height = (!tempHeight.equalsIgnoreCase("") && !tempHeight.equalsIgnoreCase(".")) ? getParser().parse(heightInput) : null;
+            weight = (!tempWeight.equalsIgnoreCase("") && !tempWeight.equalsIgnoreCase(".")) ? getNumberFormatter().parseEditText(weightInput) : null;
+            height = (!tempHeight.equalsIgnoreCase("") && !tempHeight.equalsIgnoreCase(".")) ? getNumberFormatter().parseEditText(heightInput) : null;
         } catch (Exception ex) {
             // Inputs that could not be parsed stay null
         }
@@ -69,7 +69,7 @@ public class BodyMassIndex extends ScreenFragment {
 
         if (result != null) {
 
-            bmiResult.setText(getParser().format(result));
+            bmiResult.setText(getNumberFormatter().format(result));
 
             // Ranges are [0,18.5), [18.5,25), [25,30) and 30 or more. A NaN result matches none,
             // so no label is highlighted.

@@ -139,7 +139,7 @@ public class ElapsedTimeCalculator extends ScreenFragment implements View.OnClic
     }
 
     @Override
-    public void reset() {
+    public void clearInput() {
         // Passing null ignores saved state: both calendars return to today 12:00 and all pickers
         // are rebuilt.
         initialize(null);

@@ -97,7 +97,7 @@ public abstract class BaseUnitConverter extends ScreenFragment
          * @param editText    the field whose text changed
          */
         @Override
-        public void onFocusedTextChanged(EditText editText)
+        public void onInputChanged(EditText editText)
         {
             // Only the field with focus drives a conversion. Writing into the other fields fires
             // their watchers too, but they lack focus and do nothing, so updates don't loop back.
@@ -105,7 +105,7 @@ public abstract class BaseUnitConverter extends ScreenFragment
                 try {
                     // Empty or unparseable text, or an id with no unit in the map, throws here.
                     // The catch then blanks the other fields.
-                    Amount amount = Amount.valueOf(getFormatter().parse(editText).doubleValue(),
+                    Amount amount = Amount.valueOf(getNumberFormatter().parseEditText(editText).doubleValue(),
                         (Unit) getUnitMap().get(editText.getId()));
 
                     updateInputs(amount);
@@ -135,7 +135,7 @@ public abstract class BaseUnitConverter extends ScreenFragment
                 Unit otherUnit = (Unit) getUnitMap().get(input.getId());
                 // The units in the map must be convertible into one another for this conversion to
                 // succeed.
-                input.setText(getFormatter().format(Double.valueOf(amount.doubleValue(otherUnit))));
+                input.setText(getNumberFormatter().format(Double.valueOf(amount.doubleValue(otherUnit))));
             }
         }
     }
