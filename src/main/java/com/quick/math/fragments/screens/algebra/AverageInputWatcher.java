@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Forwards every text change to calculateAverage, so the result follows each edit with no button.
+ * Forwards every text change to calculate, so the result follows each edit with no button.
  */
 class AverageInputWatcher extends EditTextWatcher {
     final AverageCalculator calculator;
@@ -18,6 +18,6 @@ class AverageInputWatcher extends EditTextWatcher {
 
     @Override
     public void onInputChanged(EditText text) {
-        calculator.calculateAverage();
+        calculator.calculate();
     }
 }

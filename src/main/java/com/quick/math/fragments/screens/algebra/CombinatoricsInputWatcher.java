@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Forwards every text change in a watched field to calculateCombinatorics, so the result follows
+ * Forwards every text change in a watched field to calculate, so the result follows
  * the inputs.
  */
 class CombinatoricsInputWatcher extends EditTextWatcher {
@@ -19,6 +19,6 @@ class CombinatoricsInputWatcher extends EditTextWatcher {
 
     @Override
     public void onInputChanged(EditText text) {
-        combinatorics.calculateCombinatorics();
+        combinatorics.calculate();
     }
 }

@@ -16,7 +16,7 @@ class CombinatoricsItemListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        combinatorics.calculateCombinatorics();
+        combinatorics.calculate();
     }
 
     @Override

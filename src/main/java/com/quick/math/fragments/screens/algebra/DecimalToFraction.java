@@ -38,7 +38,7 @@ public class DecimalToFraction extends ScreenFragment {
             n = getNumberFormatter().parseEditText(decimalInput);
 
             //convert
-            org.a.a.a.b.a_2 frac = new org.a.a.a.b.a_2(n);
+            org.apache.commons.math3.fraction.Fraction frac = new org.apache.commons.math3.fraction.Fraction(n);
             fractionOutput.setText(frac.toString());
         }
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Tied to the first equation: a change in any field it watches triggers solveFirstEquation only.
+ * Tied to the first equation: a change in any field it watches triggers solveLinear only.
  */
 class EquationFirstInputWatcher extends EditTextWatcher {
     final EquationSolver solver;
@@ -18,6 +18,6 @@ class EquationFirstInputWatcher extends EditTextWatcher {
 
     @Override
     public void onInputChanged(EditText text) {
-        solver.solveFirstEquation();
+        solver.solveLinear();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Tied to the fourth equation: a change in any field it watches triggers solveFourthEquation only.
+ * Tied to the fourth equation: a change in any field it watches triggers solveTripleSystem only.
  */
 class EquationFourthInputWatcher extends EditTextWatcher {
     final EquationSolver solver;
@@ -18,6 +18,6 @@ class EquationFourthInputWatcher extends EditTextWatcher {
 
     @Override
     public void onInputChanged(EditText text) {
-        solver.solveFourthEquation();
+        solver.solveTripleSystem();
     }
 }

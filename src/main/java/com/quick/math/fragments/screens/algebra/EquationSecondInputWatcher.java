@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Tied to the second equation: a change in any field it watches triggers solveSecondEquation only.
+ * Tied to the second equation: a change in any field it watches triggers solveQuadratic only.
  */
 class EquationSecondInputWatcher extends EditTextWatcher {
     final EquationSolver solver;
@@ -18,6 +18,6 @@ class EquationSecondInputWatcher extends EditTextWatcher {
 
     @Override
     public void onInputChanged(EditText text) {
-        solver.solveSecondEquation();
+        solver.solveQuadratic();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Selecting an equation type calls updateEquationType. Losing the selection leaves everything as
+ * Selecting an equation type calls updatePanels. Losing the selection leaves everything as
  * it was.
  */
 class EquationSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -16,7 +16,7 @@ class EquationSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        solver.updateEquationType();
+        solver.updatePanels();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Tied to the third equation: a change in any field it watches triggers solveThirdEquation only.
+ * Tied to the third equation: a change in any field it watches triggers solveDoubleSystem only.
  */
 class EquationThirdInputWatcher extends EditTextWatcher {
     final EquationSolver solver;
@@ -18,6 +18,6 @@ class EquationThirdInputWatcher extends EditTextWatcher {
 
     @Override
     public void onInputChanged(EditText text) {
-        solver.solveThirdEquation();
+        solver.solveDoubleSystem();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Forwards every text change in a watched field to convertToFraction, so the fraction follows the
+ * Forwards every text change in a watched field to calculate, so the fraction follows the
  * input.
  */
 class FractionInputWatcher extends EditTextWatcher {
@@ -19,6 +19,6 @@ class FractionInputWatcher extends EditTextWatcher {
 
     @Override
     public void onInputChanged(EditText text) {
-        converter.convertToFraction();
+        converter.calculate();
     }
 }

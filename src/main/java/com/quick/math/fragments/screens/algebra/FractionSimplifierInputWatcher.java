@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Forwards every text change in a watched field to simplifyFraction, so the simplified result
+ * Forwards every text change in a watched field to calculate, so the simplified result
  * follows the inputs.
  */
 class FractionSimplifierInputWatcher extends EditTextWatcher {
@@ -19,6 +19,6 @@ class FractionSimplifierInputWatcher extends EditTextWatcher {
 
     @Override
     public void onInputChanged(EditText text) {
-        simplifier.simplifyFraction();
+        simplifier.calculate();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Forwards every text change in a watched field to calculateGcfLcm, so both results follow the
+ * Forwards every text change in a watched field to calculate, so both results follow the
  * inputs.
  */
 class GcfLcmInputWatcher extends EditTextWatcher {
@@ -19,6 +19,6 @@ class GcfLcmInputWatcher extends EditTextWatcher {
 
     @Override
     public void onInputChanged(EditText text) {
-        calculator.calculateGcfLcm();
+        calculator.calculate();
     }
 }

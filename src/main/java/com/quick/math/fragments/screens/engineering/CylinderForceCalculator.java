@@ -172,7 +172,7 @@ public class CylinderForceCalculator extends ScreenFragment
             outputImperialPanel.setVisibility(View.GONE);
         }
 
-        refreshScreen();
+        refreshValues();
     }
 
     /**

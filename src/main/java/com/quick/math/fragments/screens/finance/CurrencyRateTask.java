@@ -119,14 +119,14 @@ class CurrencyRateTask extends AsyncTask<String, Void, String> {
             }
             date += String.valueOf(minute);
             lastUpdateTime = date;
-            converter.getSettings().saveLastCurrencyUpdate(lastUpdateTime);
-            converter.getSettings().saveCurrencyRates(result);
+            converter.getSettings().setCurrencyDate(lastUpdateTime);
+            converter.getSettings().setCurrencyValues(result);
         }
         else {
             // Falls back to the saved rates. "never" is shown if no update time has ever been
             // saved.
-            result = converter.getSettings().getCurrencyRates();
-            lastUpdateTime = converter.getSettings().getLastCurrencyUpdate();
+            result = converter.getSettings().getCurrencyValues();
+            lastUpdateTime = converter.getSettings().getCurrencyDate();
             if (TextUtils.isEmpty(lastUpdateTime)) {
                 lastUpdateTime = converter.getString(R.string.never);
             }

@@ -66,7 +66,7 @@ public class TipCalculator extends ScreenFragment {
         this.personOutput = (EditText) root.findViewById(R.id.personOutput);
         // Set before the watcher is attached, so loading the saved tip does not trigger a
         // recalculation.
-        this.tipInput.setText(getSettings().getTip());
+        this.tipInput.setText(getSettings().getTipValue());
         this.textWatcher = new TipInputWatcher(this, null);
         this.amountInput.addTextChangedListener(this.textWatcher);
         this.peopleInput.addTextChangedListener(this.textWatcher);
@@ -108,6 +108,6 @@ public class TipCalculator extends ScreenFragment {
     public void onPause() {
         super.onPause();
         // Stores the tip text as typed so the next onCreateView restores it.
-        getSettings().saveTip(this.tipInput.getText().toString());
+        getSettings().setTipValue(this.tipInput.getText().toString());
     }
 }

@@ -18,7 +18,7 @@ class TipInputWatcher extends EditTextWatcher {
     }
 
     @Override
-    public void onTextChanged(final EditText editText) {
+    public void onInputChanged(final EditText editText) {
         // The changed field is ignored, so the calculator must read all of its inputs itself.
         tipCalculator.recalculate();
     }

@@ -63,7 +63,7 @@ public class VATCalculator extends ScreenFragment {
         this.vatOutput = (EditText) root.findViewById(R.id.vatOutput);
         this.totalOutput = (EditText) root.findViewById(R.id.totalOutput);
         // Restored before the watcher is attached, so setting it does not trigger a recalculation.
-        this.valueInput.setText(getSettings().getVat());
+        this.valueInput.setText(getSettings().getVatValue());
         this.methodSpinner = (Spinner) root.findViewById(R.id.methodSpinner);
         this.textWatcher = new VatInputWatcher(this, null);
         this.amountInput.addTextChangedListener(this.textWatcher);
@@ -119,6 +119,6 @@ public class VATCalculator extends ScreenFragment {
     public void onPause() {
         super.onPause();
         // Stores the rate text so the next onCreateView restores it.
-        getSettings().saveVat(this.valueInput.getText().toString());
+        getSettings().setVatValue(this.valueInput.getText().toString());
     }
 }

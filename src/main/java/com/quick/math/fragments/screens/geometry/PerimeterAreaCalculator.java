@@ -296,7 +296,7 @@ public class PerimeterAreaCalculator extends ScreenFragment {
      * instead of waiting for a selection callback.
      */
     private void restoreSelection() {
-        shapeSpinner.setSelection(getSettings().getLastShape());
+        shapeSpinner.setSelection(getSettings().getPerimeterAreaCalculatorPosition());
         updateShapeIcons();
     }
 

@@ -25,7 +25,7 @@ class PerimeterAreaSelectionListener implements AdapterView.OnItemSelectedListen
 	@Override
 	public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// store selection
-		perimeterAreaCalculator.getSettings().setPerimeterAreaShape(perimeterAreaCalculator.shapeSpinner.getSelectedItemPosition());
+		perimeterAreaCalculator.getSettings().setPerimeterAreaCalculatorPosition(perimeterAreaCalculator.shapeSpinner.getSelectedItemPosition());
 
 		// update shape icons
 		perimeterAreaCalculator.updateShapeIcons();

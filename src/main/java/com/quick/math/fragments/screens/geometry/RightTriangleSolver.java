@@ -88,7 +88,7 @@ public class RightTriangleSolver extends ScreenFragment {
 		fifthLabel};
         // One watcher instance serves both inputs; it is the same instance that clampAngleInputs
         // removes and re-adds.
-        inputWatcher = new RightTriangleWatcher(this);
+        inputWatcher = new RightTriangleWatcher(this, null);
         firstInput.addTextChangedListener(inputWatcher);
         secondInput.addTextChangedListener(inputWatcher);
         firstSpinner.setOnItemSelectedListener(new RightTriangleSpinnerListener(this));

@@ -278,7 +278,7 @@ public class VolumeCalculator extends ScreenFragment {
     private void restoreSelection() {
         // The stored index must be non-null and within 0 to 11. It is unboxed for setSelection and
         // then used to index the icon and layout arrays.
-        Integer index = getSettings().getVolumeShape();
+        Integer index = getSettings().getVolumeCalculatorPosition();
 
         shapeSpinner.setSelection(index);
 

@@ -16,7 +16,7 @@ class VolumeShapeSelectionListener implements AdapterView.OnItemSelectedListener
 
         // Visibility is updated before the isShown checks, so only the fields of the shapes no
         // longer displayed get cleared.
-        fragment.getSettings().setShapeIndex(fragment.shapeSpinner.getSelectedItemPosition());
+        fragment.getSettings().setVolumeCalculatorPosition(fragment.shapeSpinner.getSelectedItemPosition());
         fragment.updateShapeVisibility();
 
         for (EditText editText : fragment.getInputFields()) {

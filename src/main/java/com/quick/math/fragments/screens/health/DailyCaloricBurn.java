@@ -30,7 +30,7 @@ public class DailyCaloricBurn extends ScreenFragment implements View.OnClickList
     private EditText caloriesResult;
 
     /**
-     * Computes (c·height + b·weight + d·age + a) × activity using inch and pound inputs.
+     * Computes (c·height + b·weight − d·age + a) × activity using inch and pound inputs.
      */
     final void calculate() {
 
@@ -85,13 +85,13 @@ public class DailyCaloricBurn extends ScreenFragment implements View.OnClickList
 
         if (age != null && weight != null && height != null) {
             if (unitSystem == UnitSystem.IMPERIAL) {
-                // Male, 69 in, 154 lb, age 30, sedentary: (890.1 + 970.2 + 204 + 66) × 1.2 ≈
-                // 2556.36.
-                result = ((c * height) + (b * weight) + (d * age) + a) * activity;
+                // Male, 69 in, 154 lb, age 30, sedentary: (890.1 + 970.2 − 204 + 66) × 1.2 ≈
+                // 2066.76.
+                result = ((c * height) + (b * weight) - (d * age) + a) * activity;
             } else if (unitSystem == UnitSystem.METRIC) {
                 // Metric inputs are converted to inches (×0.393701) and pounds (×2.20462), so the
                 // imperial coefficients apply unchanged.
-                result = ((c * (height * 0.393701)) + (b * (weight * 2.20462)) + (d * age) + a) * activity;
+                result = ((c * (height * 0.393701)) + (b * (weight * 2.20462)) - (d * age) + a) * activity;
             }
         }
 

@@ -2,6 +2,7 @@ package com.quick.math.fragments.screens.misc;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,16 +153,16 @@ public class ElapsedTimeCalculator extends ScreenFragment implements View.OnClic
         // in both places.
         switch (view.getId()) {
             case R.id.from_date:
-                fromDatePicker.show(getFragmentManager(), "fromdatepicker");
+                fromDatePicker.show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "fromdatepicker");
                 break;
             case R.id.to_date:
-                toDatePicker.show(getFragmentManager(), "todatepicker");
+                toDatePicker.show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "todatepicker");
                 break;
             case R.id.from_time:
-                fromTimePicker.show(getFragmentManager(), "fromtimepicker");
+                fromTimePicker.show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "fromtimepicker");
                 break;
             case R.id.to_time:
-                toTimePicker.show(getFragmentManager(), "totimepicker");
+                toTimePicker.show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "totimepicker");
                 break;
         }
     }
@@ -232,18 +233,18 @@ public class ElapsedTimeCalculator extends ScreenFragment implements View.OnClic
     }
 
     /**
-     * Picks the calendar by the picker's tag and changes only hour and minute. That side's picker
+     * Picks the calendar by the open picker and changes only hour and minute. That side's picker
      * is recreated so it next opens on the chosen time.
      */
     @Override
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
-        if (view.getTag().toString().equalsIgnoreCase("fromtimepicker")) {
+        if (fromTimePicker.isAdded()) {
             fromCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             fromCalendar.set(Calendar.MINUTE, minute);
 
             fromTimePicker = TimePickerDialog.newInstance(this,
                     fromCalendar.get(Calendar.HOUR_OF_DAY), fromCalendar.get(Calendar.MINUTE), false, true);
-        } else if (view.getTag().toString().equalsIgnoreCase("totimepicker")) {
+        } else if (toTimePicker.isAdded()) {
             toCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             toCalendar.set(Calendar.MINUTE, minute);
 
