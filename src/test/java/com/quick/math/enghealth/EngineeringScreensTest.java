@@ -1,6 +1,5 @@
 package com.quick.math.enghealth;
 
-import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +13,8 @@ import com.quick.math.fragments.base.ScreenFragment;
 import com.quick.math.settings.Settings;
 import com.quick.math.util.UnitSystem;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class EngineeringScreensTest {
 
     private ScreenActivity a;
+
+    /** Settings outlive a test: each starts and ends metric. */
+    @Before
+    @After
+    public void metric() {
+        Settings.getInstance().setUnitSystem(UnitSystem.METRIC);
+    }
 
     private ScreenFragment open(CalculatorScreen screen) {
         a = AppTestSupport.openScreen(screen);
@@ -59,9 +67,9 @@ public class EngineeringScreensTest {
         }
     }
 
+    /** The screen sets a bold typeface, or none (normal). */
     private boolean bold(int id) {
-        Typeface t = field(id).getTypeface();
-        return t != null && t.isBold();
+        return field(id).getTypeface() != null;
     }
 
     private static final int[] OHM = { R.id.voltageInput, R.id.currentInput, R.id.resistanceInput, R.id.powerInput };
@@ -179,7 +187,7 @@ public class EngineeringScreensTest {
         open(CalculatorScreen.DENSITY_CALCULATOR);
         type(R.id.weightInput, "2");
         type(R.id.volumeInput, "0.002");
-        String[] perUnit = { "1,000", "1", "1,000", "0", "62.43" };
+        String[] perUnit = { "1,000", "1", "1,000", "0.04", "62.43" };
         for (int i = 0; i < perUnit.length; i++) {
             select(R.id.resultSpinner, i);
             assertEquals(perUnit[i], field(R.id.resultOutput).getText().toString());

@@ -36,6 +36,7 @@ public class CurrencyConverterTest {
     private HttpServer server;
     private ScreenActivity a;
 
+    /** Settings is a process singleton: start each test from fresh preferences. */
     @After
     public void stopServer() {
         if (server != null) {

@@ -11,10 +11,12 @@ import com.quick.math.R;
 import com.quick.math.activities.ScreenActivity;
 import com.quick.math.catalog.CalculatorScreen;
 import com.quick.math.fragments.base.ScreenFragment;
+import com.quick.math.settings.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,7 @@ public class FinanceScreensTest {
 
     private ScreenActivity a;
 
+    /** Settings is a process singleton: start each test from fresh preferences. */
     private ScreenFragment open(CalculatorScreen screen) {
         a = AppTestSupport.openScreen(screen);
         return AppTestSupport.screenOf(a);

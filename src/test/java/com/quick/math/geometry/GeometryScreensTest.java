@@ -110,6 +110,7 @@ public class GeometryScreensTest {
     @Test
     public void perimeterAreaSwitchClearsHiddenInputsAndIsRemembered() {
         open(CalculatorScreen.PERIMETER_AREA_CALCULATOR);
+        pick(R.id.shapeSpinner, 0);
         type(ids(R.id.squareSide), "3");
         expect(PA_OUT, "9", "12");
         pick(R.id.shapeSpinner, 1);
@@ -163,6 +164,7 @@ public class GeometryScreensTest {
 
     @Test
     public void volumeSwitchClearsHiddenInputsAndIsRemembered() {
+        Settings.getInstance().setPerimeterAreaCalculatorPosition(0);
         open(CalculatorScreen.VOLUME_CALCULATOR);
         pick(R.id.shapeSpinner, 5);
         type(ids(R.id.cylinderRadius, R.id.cylinderHeight), "2", "5");

@@ -149,7 +149,7 @@ public class ElapsedTimeCalculator extends ScreenFragment implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        // The tags given to show() are the strings onDateSet and onTimeSet check, so change them
+        // The tags given to show() are the strings onDateSet checks, so change them
         // in both places.
         switch (view.getId()) {
             case R.id.from_date:
