@@ -13,8 +13,6 @@ import com.quick.math.fragments.base.ScreenFragment;
 import com.quick.math.settings.Settings;
 import com.quick.math.util.UnitSystem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class EngineeringScreensTest {
 
     private ScreenActivity a;
-
-    /** Settings outlive a test: each starts and ends metric. */
-    @Before
-    @After
-    public void metric() {
-        Settings.getInstance().setUnitSystem(UnitSystem.METRIC);
-    }
 
     private ScreenFragment open(CalculatorScreen screen) {
         a = AppTestSupport.openScreen(screen);

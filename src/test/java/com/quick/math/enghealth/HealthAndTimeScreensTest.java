@@ -16,8 +16,6 @@ import com.quick.math.settings.Settings;
 import com.quick.math.util.UnitSystem;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,13 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HealthAndTimeScreensTest {
 
     private ScreenActivity a;
-
-    /** Settings outlive a test: each starts and ends metric. */
-    @Before
-    @After
-    public void metric() {
-        Settings.getInstance().setUnitSystem(UnitSystem.METRIC);
-    }
 
     private ScreenFragment open(CalculatorScreen screen) {
         a = AppTestSupport.openScreen(screen);

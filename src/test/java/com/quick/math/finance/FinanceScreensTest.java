@@ -27,7 +27,6 @@ public class FinanceScreensTest {
 
     private ScreenActivity a;
 
-    /** Settings is a process singleton: start each test from fresh preferences. */
     private ScreenFragment open(CalculatorScreen screen) {
         a = AppTestSupport.openScreen(screen);
         return AppTestSupport.screenOf(a);
