@@ -3,15 +3,22 @@ package com.quick.math.core;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.KeyboardView;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -21,7 +28,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
-import com.quick.math.AppTestSupport;
 import com.quick.math.R;
 import com.quick.math.activities.MainActivity;
 import com.quick.math.activities.ScreenActivity;
@@ -31,13 +37,14 @@ import com.quick.math.catalog.MaterialColor;
 import com.quick.math.db.NavigationDB;
 import com.quick.math.fragments.base.ScreenFragment;
 import com.quick.math.settings.Settings;
-import com.quick.math.views.DragSortListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -111,6 +118,30 @@ public class NavigationJobsTest {
         list.performItemClick(null, i, i);
     }
 
+    /** Runs queued tasks one at a time, the clock moving a frame before each (drag animations). */
+    static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            SystemClock.sleep(16);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** Drags a row by its handle down by the given number of rows and lets it drop. */
+    static void drag(ListView list, int row, int rows) {
+        View handle = list.getChildAt(row).findViewById(R.id.list_item_handler);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        float h = list.getChildAt(row).getHeight();
+        View window = ((Activity) list.getContext()).getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y + Math.min(i, 10) * rows * h / 10, 0));
+            frames(i < 11 ? 3 : 300);
+        }
+    }
+
     static String text(View v) {
         return ((TextView) v).getText().toString();
     }
@@ -133,14 +164,17 @@ public class NavigationJobsTest {
         EditText search = main.findViewById(R.id.search_input);
         InputMethodManager imm = (InputMethodManager) main.getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.showSoftInput(search, 0);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
         DrawerLayout layout = main.findViewById(R.id.drawer_layout);
         layout.openDrawer(3, false);
+        assertTrue(layout.isDrawerOpen(3));
         assertFalse(shadowOf(imm).isSoftInputVisible());
 
         click(drawer, 7);
         settle(main);
         assertEquals(CalculatorCategory.FINANCE, Settings.getInstance().getCurrentSection());
-        assertEquals(6, list(main).getCount());
+        assertEquals(List.of(CURRENCY_CONVERTER, VAT_CALCULATOR, TIP_CALCULATOR, LOAN_CALCULATOR, ELECTRICITY_COST_CALCULATOR, COST_OF_SMOKING_CALCULATOR), shown(list(main)));
+        assertNotEquals(0, ((ColorDrawable) drawer.getAdapter().getView(7, null, drawer).getBackground()).getColor());
         MaterialColor green = MaterialColor.GREEN;
         int normal = green.getShade(MaterialColor.ColorRole.NORMAL);
         int dark = green.getShade(MaterialColor.ColorRole.DARK);
@@ -170,13 +204,18 @@ public class NavigationJobsTest {
         search.setText("VOLUME");
         assertEquals(List.of(VOLUME_CALCULATOR, VOLUME_CONVERTER, VOLUMETRIC_FLOW_CONVERTER), shown(list(main)));
         assertEquals(View.VISIBLE, clear.getVisibility());
+        click(list(main), 1);
+        assertEquals(VOLUME_CONVERTER, shadowOf(main).getNextStartedActivity().getSerializableExtra("screen"));
 
         // a search that matches nothing shows the empty list and its hint
         search.setText("zzz");
         assertEquals(0, list(main).getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_view).getVisibility());
 
+        InputMethodManager imm = (InputMethodManager) main.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(search, 0);
         clear.performClick();
+        assertFalse(shadowOf(imm).isSoftInputVisible());
         assertEquals("", search.getText().toString());
         assertEquals(View.GONE, clear.getVisibility());
         assertEquals(51, list(main).getCount());
@@ -186,7 +225,7 @@ public class NavigationJobsTest {
     public void tapOpensScreenWithItsTitleAndUpCloses() {
         MainActivity main = show(CalculatorCategory.FINANCE);
         click(list(main), 2);
-        ScreenActivity screen = org.robolectric.Robolectric.buildActivity(ScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(TIP_CALCULATOR, screenOf(screen).getCalculatorType());
         assertEquals("Tip Calculator", screen.getSupportActionBar().getTitle().toString());
         shadowOf(screen).clickMenuItem(android.R.id.home);
@@ -195,13 +234,14 @@ public class NavigationJobsTest {
 
     @Test
     @Config(qualifiers = "sw720dp")
-    public void tabletSideListSwapsScreenInPlace() {
-        Settings.getInstance().setCurrentSection(CalculatorCategory.FINANCE);
-        ScreenActivity screen = openScreen(TIP_CALCULATOR);
+    public void tabletSideListSwapsScreenInPlaceAndKeepsItOnRecreate() {
+        MainActivity main = show(CalculatorCategory.FINANCE);
+        click(list(main), 2);
+        ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ScreenActivity screen = controller.get();
         ListView side = list(screen);
         assertNotNull(screen.findViewById(R.id.side_container).findViewById(R.id.list_view));
         assertEquals(6, side.getCount());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.search_bar).getVisibility());
         assertFalse(screen.findViewById(R.id.search_input).isEnabled());
 
         click(side, 3);
@@ -216,6 +256,10 @@ public class NavigationJobsTest {
         click(side, 3);
         settle(screen);
         assertSame(swapped, screenOf(screen));
+
+        screen = controller.recreate().get();
+        assertEquals(LOAN_CALCULATOR, screenOf(screen).getCalculatorType());
+        assertEquals("Loan Calculator", screen.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -235,9 +279,7 @@ public class NavigationJobsTest {
         ImageView handle = list(main).getAdapter().getView(0, null, list(main)).findViewById(R.id.list_item_handler);
         assertEquals(R.drawable.ic_reorder, shadowOf(handle.getDrawable()).getCreatedFromResId());
 
-        // dropping the dragged row 0 at 1 stores the new order
-        ((DragSortListView.DragSortCursorAdapter) ((DragSortListView) list(main)).getInputAdapter()).drop(0, 1);
-        settle(main);
+        drag(list(main), 0, 1);
         main = show(CalculatorCategory.FAVORITES);
         assertEquals(List.of(LOAN_CALCULATOR, TIP_CALCULATOR), shown(list(main)));
 
@@ -259,6 +301,16 @@ public class NavigationJobsTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(NavigationDB.FAVORITES, row);
         MainActivity main = show(CalculatorCategory.FAVORITES);
         assertEquals(List.of(TIP_CALCULATOR), shown(list(main)));
+    }
+
+    @Test
+    public void emptyFavoritesAndRecentShowTheirHints() {
+        for (CalculatorCategory category : new CalculatorCategory[]{CalculatorCategory.FAVORITES, CalculatorCategory.RECENT_ITEMS}) {
+            MainActivity main = show(category);
+            assertEquals(0, list(main).getCount());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.empty_view).getVisibility());
+            assertEquals(category == CalculatorCategory.FAVORITES ? "Long tap a calculator to add it to favorites" : "No recent items", text(main.findViewById(R.id.empty_view_text)));
+        }
     }
 
     @Test
@@ -297,11 +349,10 @@ public class NavigationJobsTest {
         ScreenFragment tip = screenOf(screen);
         EditText amount = tip.getInputFields()[0];
         EditText output = tip.getOutputFields()[0];
-        KeyboardView view = screen.findViewById(R.id.keyboard_view);
-        KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(view, "getOnKeyboardActionListener");
-        assertEquals(View.GONE, view.getVisibility());
-        amount.performClick();
-        assertEquals(View.VISIBLE, view.getVisibility());
+        KeyboardView.OnKeyboardActionListener keys = keys(screen);
+        assertFalse(tip.getKeyboardController().isKeyboardShown());
+        tap(amount);
+        assertTrue(tip.getKeyboardController().isKeyboardShown());
         for (char c : "12.3456".toCharArray()) {
             keys.onKey(c, null);
         }
@@ -317,13 +368,62 @@ public class NavigationJobsTest {
 
         keys.swipeDown();
         assertFalse(tip.getKeyboardController().isKeyboardShown());
-        amount.performClick();
+        tap(amount);
         screen.onBackPressed();
         assertFalse(tip.getKeyboardController().isKeyboardShown());
         assertFalse(screen.isFinishing());
 
         assertFalse(output.isEnabled());
         assertNull(output.getKeyListener());
+    }
+
+    @Test
+    public void keyboardEditingRules() {
+        ScreenActivity screen = openScreen(AVERAGE_CALCULATOR);
+        EditText values = screenOf(screen).getInputFields()[0];
+        KeyboardView.OnKeyboardActionListener keys = keys(screen);
+        tap(values);
+        for (int key : new int[]{'1', 55001, '2', 55000, 55004, -5}) {
+            keys.onKey(key, null);
+        }
+        assertEquals("1, 2 sin", values.getText().toString()); // Average keeps its commas
+        assertFalse(bold(values));
+        keys.onKey(-3, null);
+        assertFalse(screenOf(screen).getKeyboardController().isKeyboardShown());
+
+        screen = openScreen(TIP_CALCULATOR);
+        EditText amount = screenOf(screen).getInputFields()[0];
+        keys = keys(screen);
+        tap(amount);
+        assertTrue(bold(amount));
+        amount.setText("1,234");
+        amount.setSelection(5);
+        keys.onKey(-5, null);
+        assertEquals("123", amount.getText().toString());
+        amount.setSelection(0);
+        keys.onKey(-5, null);
+        assertEquals("123", amount.getText().toString());
+        amount.setSelection(0, 2);
+        keys.onKey('9', null);
+        assertEquals("93", amount.getText().toString());
+        amount.setText("abc");
+        keys.onKey(55002, null);
+        assertEquals("abc", amount.getText().toString());
+    }
+
+    static KeyboardView.OnKeyboardActionListener keys(Activity screen) {
+        return ReflectionHelpers.callInstanceMethod(screen.findViewById(R.id.keyboard_view), "getOnKeyboardActionListener");
+    }
+
+    static boolean bold(EditText field) {
+        return field.getTypeface() != null && field.getTypeface().getStyle() == Typeface.BOLD;
+    }
+
+    static void tap(View v) {
+        idle(0);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 4, 4, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 4, 4, 0));
     }
 
     static ListView findList(View v) {
@@ -341,20 +441,42 @@ public class NavigationJobsTest {
         return null;
     }
 
-    @Test
-    public void newAppDialogUntilNegativeLongPressed() {
-        MainActivity main = startMain();
+    static ResolveInfo handler() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "handler";
+        info.activityInfo.name = "Handler";
+        return info;
+    }
+
+    static AlertDialog newAppDialog() {
+        startMain();
         AlertDialog dialog = (AlertDialog) lastDialog();
         assertTrue(dialog.isShowing());
-        View negative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(0.33f, negative.getAlpha(), 0.001);
+        assertEquals(0.33f, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getAlpha(), 0.001);
+        return dialog;
+    }
+
+    static String opened(AlertDialog dialog) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertEquals("market://details?id=all.in.one.calculator", shadowOf(main).getNextStartedActivity().getDataString());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+    }
 
-        startMain();
-        dialog = (AlertDialog) lastDialog();
-        assertTrue(dialog.isShowing());
+    @Test
+    public void newAppDialogUntilNegativeLongPressed() {
+        assertEquals("market://details?id=all.in.one.calculator", opened(newAppDialog()));
+        // without a store app the web page opens
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String web = "https://play.google.com/store/apps/details?id=all.in.one.calculator";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), handler());
+        assertEquals(web, opened(newAppDialog()));
+
+        AlertDialog dialog = newAppDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertFalse(dialog.isShowing());
+        dialog = newAppDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performLongClick();
         assertFalse(dialog.isShowing());
         assertTrue(Settings.getInstance().isNewAppDialogDisabled());

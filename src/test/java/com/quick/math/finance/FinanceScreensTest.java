@@ -87,10 +87,11 @@ public class FinanceScreensTest {
             ScreenFragment screen = open((CalculatorScreen) c[0]);
             assertEquals("19", text(rate));
             type(R.id.amountInput, "100");
+            assertEquals(false, screen.isPageClear());
             screen.clearPage();
             assertEquals("", text(R.id.amountInput));
             assertEquals("19", text(rate));
-            assertEquals(true, screen.isOutputEmpty());
+            assertEquals(true, screen.isPageClear());
         }
     }
 

@@ -53,6 +53,14 @@ public class VATCalculator extends ScreenFragment {
         }
     }
 
+    /**
+     * The kept rate does not count: the page is clear when everything else is.
+     */
+    @Override
+    public boolean isPageClear() {
+        return isOutputEmpty() && TextUtils.isEmpty(amountInput.getText());
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
