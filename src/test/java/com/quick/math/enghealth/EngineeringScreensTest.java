@@ -1,13 +1,9 @@
 package com.quick.math.enghealth;
 
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.quick.math.AppTestSupport;
+import com.quick.math.ScreenTest;
 import com.quick.math.R;
-import com.quick.math.activities.ScreenActivity;
 import com.quick.math.catalog.CalculatorScreen;
 import com.quick.math.fragments.base.ScreenFragment;
 import com.quick.math.settings.Settings;
@@ -20,42 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Ohm's law, speed/distance/time, resistance, cylinder force and density screens. */
 @RunWith(RobolectricTestRunner.class)
-public class EngineeringScreensTest {
-
-    private ScreenActivity a;
-
-    private ScreenFragment open(CalculatorScreen screen) {
-        a = AppTestSupport.openScreen(screen);
-        return AppTestSupport.screenOf(a);
-    }
-
-    private EditText field(int id) {
-        return (EditText) a.findViewById(id);
-    }
-
-    /** Types into a field the way the user does: it takes focus first. */
-    private void type(int id, String text) {
-        field(id).requestFocus();
-        field(id).setText(text);
-    }
-
-    private void select(int id, int position) {
-        ((Spinner) a.findViewById(id)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class EngineeringScreensTest extends ScreenTest {
 
     private int position(int id) {
         return ((Spinner) a.findViewById(id)).getSelectedItemPosition();
-    }
-
-    private void assertTexts(int[] ids, String... expected) {
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(expected[i], field(ids[i]).getText().toString());
-        }
     }
 
     /** The screen sets a bold typeface, or none (normal). */

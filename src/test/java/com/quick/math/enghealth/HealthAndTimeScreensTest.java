@@ -3,13 +3,11 @@ package com.quick.math.enghealth;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
-import com.quick.math.AppTestSupport;
+import com.quick.math.ScreenTest;
 import com.quick.math.R;
-import com.quick.math.activities.ScreenActivity;
 import com.quick.math.catalog.CalculatorScreen;
 import com.quick.math.fragments.base.ScreenFragment;
 import com.quick.math.settings.Settings;
@@ -27,26 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Body mass index, body fat, daily caloric burn and elapsed time screens. */
 @RunWith(RobolectricTestRunner.class)
-public class HealthAndTimeScreensTest {
-
-    private ScreenActivity a;
-
-    private ScreenFragment open(CalculatorScreen screen) {
-        a = AppTestSupport.openScreen(screen);
-        return AppTestSupport.screenOf(a);
-    }
-
-    private EditText field(int id) {
-        return (EditText) a.findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private void type(int id, String text) {
-        field(id).setText(text);
-    }
+public class HealthAndTimeScreensTest extends ScreenTest {
 
     private void typeAll(int[] ids, String... texts) {
         for (int i = 0; i < ids.length; i++) {

@@ -1,14 +1,11 @@
 package com.quick.math.finance;
 
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.quick.math.AppTestSupport;
+import com.quick.math.ScreenTest;
 import com.quick.math.R;
-import com.quick.math.activities.ScreenActivity;
 import com.quick.math.catalog.CalculatorScreen;
 import com.quick.math.fragments.base.ScreenFragment;
 import com.quick.math.settings.Settings;
@@ -17,43 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** VAT, tip, loan, electricity cost and cost of smoking screens, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class FinanceScreensTest {
-
-    private ScreenActivity a;
-
-    private ScreenFragment open(CalculatorScreen screen) {
-        a = AppTestSupport.openScreen(screen);
-        return AppTestSupport.screenOf(a);
-    }
-
-    private EditText field(int id) {
-        return (EditText) a.findViewById(id);
-    }
-
-    private void type(int id, String text) {
-        field(id).setText(text);
-    }
-
-    private String text(int id) {
-        return field(id).getText().toString();
-    }
-
-    private void select(int id, int position) {
-        ((Spinner) a.findViewById(id)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void assertTexts(int[] ids, String... expected) {
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(expected[i], text(ids[i]));
-        }
-    }
+public class FinanceScreensTest extends ScreenTest {
 
     @Test
     public void vatCalculatorAddsAndExtractsVat() {
