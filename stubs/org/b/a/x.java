@@ -20,6 +20,14 @@ public class x {
         }
     };
 
+    /** Divides as double arithmetic does: a zero divisor gives ±∞ or NaN instead of throwing. */
+    private static final Operator DIVISION = new Operator("/", 2, true, Operator.PRECEDENCE_DIVISION) {
+        @Override
+        public double apply(double... args) {
+            return args[0] / args[1];
+        }
+    };
+
     /**
      * Evaluates what the keyboards type: × ÷ − as * / -, log( base 10, ln( natural, postfix !,
      * constants e and π, implicit multiplication ("2π"). Any error throws y.
@@ -29,7 +37,7 @@ public class x {
             // "(e)" keeps "2e+1" from reading as 2E+1
             return new ExpressionBuilder(expression.replace('\u00d7', '*').replace('\u00f7', '/')
                     .replace('\u2212', '-').replace("e", "(e)").replace("log(", "log10(").replace("ln(", "log("))
-                    .operator(FACTORIAL).build().evaluate();
+                    .operator(FACTORIAL).operator(DIVISION).build().evaluate();
         } catch (RuntimeException e) {
             throw new y(e);
         }

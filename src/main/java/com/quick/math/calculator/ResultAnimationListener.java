@@ -27,8 +27,10 @@ class ResultAnimationListener extends AnimatorListenerAdapter {
         this.fragment.resultView.setTranslationX(0.0f);
         this.fragment.resultView.setTranslationY(0.0f);
         this.fragment.formulaView.setTranslationY(0.0f);
-        // The result moves into the formula field before the state becomes RESULT.
+        // The result moves into the formula field, leaving the result line empty, before the
+        // state becomes RESULT.
         this.fragment.formulaView.setText(this.text);
+        this.fragment.resultView.setText("");
         this.fragment.setState(CalculatorFragment.State.RESULT);
         this.fragment.currentAnimator = null;
     }

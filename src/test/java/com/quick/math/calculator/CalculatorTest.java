@@ -82,6 +82,7 @@ public class CalculatorTest {
         settle();
         assertEquals(CalculatorFragment.State.RESULT, calculator.currentState);
         assertEquals("33", formula());
+        assertEquals("", result());
         press(R.id.op_sub, R.id.digit_3);
         assertEquals("33−3", formula());
         assertEquals("30", result());
@@ -91,6 +92,27 @@ public class CalculatorTest {
         press(R.id.digit_9, R.id.op_div, R.id.digit_4);
         assertEquals("9÷4", formula());
         assertEquals("2.25", result());
+    }
+
+    @Test
+    public void divisionByZeroGivesInfinityAndZeroByZeroAMathError() {
+        press(R.id.digit_7, R.id.op_div, R.id.digit_0, R.id.eq);
+        settle();
+        assertEquals(main.getString(R.string.inf), formula());
+        press(R.id.clr);
+        settle();
+        press(R.id.op_sub, R.id.digit_7, R.id.op_div, R.id.digit_0);
+        assertEquals("−" + main.getString(R.string.inf), result());
+        press(R.id.clr);
+        settle();
+        press(R.id.digit_8, R.id.op_div, R.id.digit_2, R.id.op_div, R.id.digit_2);
+        assertEquals("2", result());
+        press(R.id.clr);
+        settle();
+        press(R.id.digit_0, R.id.op_div, R.id.digit_0, R.id.eq);
+        settle();
+        assertEquals(CalculatorFragment.State.ERROR, calculator.currentState);
+        assertEquals(main.getString(R.string.error_math), result());
     }
 
     @Test

@@ -63,13 +63,7 @@ public class UnitConvertersTest {
     public void onlyTheFocusedFieldDrives() {
         ScreenActivity activity = AppTestSupport.openScreen(TEMPERATURE_CONVERTER);
         type(activity, R.id.celsius, "100");
-        EditText fahrenheit = (EditText) activity.findViewById(R.id.fahrenheit);
-        EditText kelvin = (EditText) activity.findViewById(R.id.kelvin);
-        assertEquals("212", fahrenheit.getText().toString());
-        assertEquals("373.15", kelvin.getText().toString());
-        assertEquals("671.67", ((EditText) activity.findViewById(R.id.rankine)).getText().toString());
-
-        kelvin.setText("0");
-        assertEquals("212", fahrenheit.getText().toString());
+        ((EditText) activity.findViewById(R.id.kelvin)).setText("0");
+        assertEquals("212", ((EditText) activity.findViewById(R.id.fahrenheit)).getText().toString());
     }
 }

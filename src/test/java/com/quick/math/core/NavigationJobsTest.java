@@ -61,7 +61,10 @@ import static com.quick.math.catalog.CalculatorScreen.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: navigation jobs, run from MainActivity. */
+/**
+ * Navigation jobs, run from MainActivity: drawer categories, search, opening screens, favorites,
+ * recent items, clear page, the in-app keyboard and the new-app dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobsTest {
 
@@ -341,6 +344,25 @@ public class NavigationJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertTrue(average.isPageClear());
+    }
+
+    /** Read-only result fields keep dark text, not the disabled grey of a hint, on every screen. */
+    @Test
+    public void everyScreenShowsResultsInDarkText() {
+        // Spinners report only changes, as on a device (the shoe size groups would loop otherwise).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            for (CalculatorScreen calculator : CalculatorScreen.values()) {
+                ScreenActivity screen = openScreen(calculator);
+                EditText[] outputs = screenOf(screen).getOutputFields();
+                for (int i = 0; outputs != null && i < outputs.length; i++) {
+                    assertEquals(calculator.name(), screen.getResources().getColor(R.color.primary_text_color),
+                            outputs[i].getCurrentTextColor());
+                }
+            }
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
     }
 
     @Test

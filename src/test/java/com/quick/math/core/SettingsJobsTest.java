@@ -43,7 +43,10 @@ import static com.quick.math.core.NavigationJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the settings jobs, reached through the drawer. */
+/**
+ * Settings jobs, reached through the drawer: decimal places, unit system, the rate, feature and
+ * translate links, removing ads and the ad banner.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

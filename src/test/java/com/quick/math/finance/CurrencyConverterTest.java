@@ -36,7 +36,7 @@ public class CurrencyConverterTest {
     private HttpServer server;
     private ScreenActivity a;
 
-    /** Settings is a process singleton: start each test from fresh preferences. */
+    /** Stops the rates server that the test started. */
     @After
     public void stopServer() {
         if (server != null) {

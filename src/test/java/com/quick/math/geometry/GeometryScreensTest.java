@@ -184,14 +184,6 @@ public class GeometryScreensTest {
 
     private static final int[] RT_OUT = {R.id.output1, R.id.output2, R.id.output3, R.id.output4, R.id.output5};
 
-    @Test
-    public void rightTriangleFromLegs() {
-        open(CalculatorScreen.RIGHT_TRIANGLE_SOLVER);
-        type(ids(R.id.input1, R.id.input2), "3", "4");
-        expect(RT_OUT, "5", "53.13", "36.87", "6", "12");
-        assertEquals(a.getString(R.string.hypotenuse), t(R.id.label1));
-    }
-
     /** Every ordered pair of known quantities reproduces the 3-4-5 triangle, labelled in order. */
     @Test
     public void rightTriangleEveryPairSolves() {
