@@ -89,22 +89,15 @@ public class ConverterScreensTest {
 
     @Test
     public void shoeSizeSpinnersKeepTheirOwnGroupOnOneRow() {
-        // As on a device, a spinner reports a selection only when it changes: Robolectric's own
-        // shadow reports every setSelection, and the groups' listeners would then never stop.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            ScreenActivity activity = AppTestSupport.openScreen(CalculatorScreen.SHOE_SIZE_CONVERTER);
-            ViewGroup men = (ViewGroup) activity.findViewById(R.id.men);
-            ((Spinner) men.getChildAt(2)).setSelection(5);
-            shadowOf(Looper.getMainLooper()).idle();
-            String[] row = new String[3];
-            for (int i = 0; i < 3; i++) {
-                row[i] = ((Spinner) men.getChildAt(i + 1)).getSelectedItem().toString();
-            }
-            assertEquals("8.5 8 42", String.join(" ", row));
-            assertEquals(0, ((Spinner) ((ViewGroup) activity.findViewById(R.id.women)).getChildAt(1)).getSelectedItemPosition());
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
+        ScreenActivity activity = AppTestSupport.openScreen(CalculatorScreen.SHOE_SIZE_CONVERTER);
+        ViewGroup men = (ViewGroup) activity.findViewById(R.id.men);
+        ((Spinner) men.getChildAt(2)).setSelection(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] row = new String[3];
+        for (int i = 0; i < 3; i++) {
+            row[i] = ((Spinner) men.getChildAt(i + 1)).getSelectedItem().toString();
         }
+        assertEquals("8.5 8 42", String.join(" ", row));
+        assertEquals(0, ((Spinner) ((ViewGroup) activity.findViewById(R.id.women)).getChildAt(1)).getSelectedItemPosition());
     }
 }

@@ -349,19 +349,13 @@ public class NavigationJobsTest {
     /** Read-only result fields keep dark text, not the disabled grey of a hint, on every screen. */
     @Test
     public void everyScreenShowsResultsInDarkText() {
-        // Spinners report only changes, as on a device (the shoe size groups would loop otherwise).
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            for (CalculatorScreen calculator : CalculatorScreen.values()) {
-                ScreenActivity screen = openScreen(calculator);
-                EditText[] outputs = screenOf(screen).getOutputFields();
-                for (int i = 0; outputs != null && i < outputs.length; i++) {
-                    assertEquals(calculator.name(), screen.getResources().getColor(R.color.primary_text_color),
-                            outputs[i].getCurrentTextColor());
-                }
+        for (CalculatorScreen calculator : CalculatorScreen.values()) {
+            ScreenActivity screen = openScreen(calculator);
+            EditText[] outputs = screenOf(screen).getOutputFields();
+            for (int i = 0; outputs != null && i < outputs.length; i++) {
+                assertEquals(calculator.name(), screen.getResources().getColor(R.color.primary_text_color),
+                        outputs[i].getCurrentTextColor());
             }
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
         }
     }
 
