@@ -105,7 +105,7 @@ public class SettingsActivity extends BannerAdActivity implements View.OnClickLi
                 // translation only, depend on which button was tapped.
                 final Intent intent=new Intent(Intent.ACTION_SEND);
 
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)+" - "+getString(id==R.id.requestFeatureBtn?R.string.request_a_feature:R.string.translate_app));
 

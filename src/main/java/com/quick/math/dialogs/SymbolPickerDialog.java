@@ -50,8 +50,10 @@ public class SymbolPickerDialog implements AdapterView.OnItemClickListener {
         // If the focus is not an EditText, nothing is inserted.
         if (currentFocus != null && (currentFocus instanceof EditText)) {
             EditText editText = (EditText) currentFocus;
-            // Replaces the selected text; with no selection, inserts at the cursor.
-            editText.getText().replace(editText.getSelectionStart(), editText.getSelectionEnd(), insertSymbols[i]);
+            // Replaces the selected text, whichever way it was selected; with no selection, inserts
+            // at the cursor.
+            editText.getText().replace(Math.min(editText.getSelectionStart(), editText.getSelectionEnd()),
+                    Math.max(editText.getSelectionStart(), editText.getSelectionEnd()), insertSymbols[i]);
         }
     }
 }

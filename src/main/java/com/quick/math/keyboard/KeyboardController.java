@@ -119,10 +119,10 @@ public class KeyboardController {
             return;
         }
         for (EditText field: fields) {
+            field.setTag(field.getKeyListener());
             field.setKeyListener(null);
             field.setFocusable(false);
             field.setEnabled(false);
-            field.setTag(field.getKeyListener());
         }
     }
 
@@ -235,18 +235,18 @@ public class KeyboardController {
                 int selectionStart = field.getSelectionStart();
                 int selectionEnd = field.getSelectionEnd();
 
-                // A selected range is deleted first, so every key replaces the selection, and
-                // selectionStart then marks where inserts land.
-                if (selectionEnd > selectionStart) {
+                // A selected range is deleted first, so every key but cancel and the picker
+                // replaces the selection, and selectionStart then marks where inserts land.
+                if (selectionEnd > selectionStart && primaryCode != Keyboard.KEYCODE_CANCEL && primaryCode != 55003) {
                     editable.delete(selectionStart, selectionEnd);
                 }
 
                 if(primaryCode == Keyboard.KEYCODE_CANCEL) {
                     hideKeyboard();
                 } else if(primaryCode == Keyboard.KEYCODE_DELETE) {
-                    // Deletes the one character before the cursor. At position 0 nothing is
-                    // removed.
-                    if ((editable != null)&&(selectionStart > 0)) {
+                    // Deletes the one character before the cursor, unless a selection was just
+                    // deleted. At position 0 nothing is removed.
+                    if ((editable != null)&&(selectionStart > 0)&&(selectionEnd <= selectionStart)) {
                         editable.delete(selectionStart - 1, selectionStart);
                     }
                     // With the cursor at the end after a delete, commas are stripped from the

@@ -161,8 +161,8 @@ public class NumberFormatter {
 
     /**
      * With 2 places, 1234.5 gives "1,234.5". Values of 1E9 or more are floored and shown in
-     * scientific form. For 0.004, "0" is retried with four extra places, giving "0.004". Values
-     * below 0.0001 are shown in scientific form. NaN gives an empty string.
+     * scientific form. For 0.004, "0" (or "-0" for -0.004) is retried with four extra places,
+     * giving "0.004". Values below 0.0001 are shown in scientific form. NaN gives an empty string.
      */
     public String format(Double value) {
         if (value == null) {
@@ -185,7 +185,7 @@ public class NumberFormatter {
             if (Math.abs(value) >= 0.0001) {
                 formatted = decimalFormat.format(value);
 
-                if (formatted.equalsIgnoreCase("0")) {
+                if (formatted.equalsIgnoreCase("0") || formatted.equalsIgnoreCase("-0")) {
                     formatted = preciseFormat.format(value);
                 }
             }

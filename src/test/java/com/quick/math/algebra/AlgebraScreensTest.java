@@ -129,6 +129,8 @@ public class AlgebraScreensTest {
         assertEquals(View.VISIBLE, v("sys3EqPanel").getVisibility() + v("zPanel").getVisibility());
         sys(3, "1", "1", "1", "6", "2", "-1", "1", "3", "1", "2", "-1", "2");
         assertEquals("1 2 3", t("sys_x") + " " + t("sys_y") + " " + t("sys_z"));
+        set("lin_a", "1000");
+        assertEquals("-0.004", t("lin_x"));
         set("lin_a", "");
         assertEquals("", t("lin_x"));
     }

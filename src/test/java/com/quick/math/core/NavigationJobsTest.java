@@ -381,6 +381,10 @@ public class NavigationJobsTest {
         keys.onKey(55003, null);
         click(findList(lastDialog().getWindow().getDecorView()), 2);
         assertEquals("12.35+π", amount.getText().toString());
+        amount.setSelection(7, 5);
+        keys.onKey(55003, null);
+        click(findList(lastDialog().getWindow().getDecorView()), 2);
+        assertEquals("12.35π", amount.getText().toString());
 
         keys.swipeDown();
         assertFalse(tip.getKeyboardController().isKeyboardShown());

@@ -122,7 +122,7 @@ public class SettingsJobsTest {
 
         ShadowPackageManager pm = shadowOf(settings.getPackageManager());
         pm.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quick.math")), handler());
-        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("plain/text"), handler());
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), handler());
         Intent[] started = new Intent[3];
         for (int i = 0; i < 3; i++) {
             settings.findViewById(buttons[i]).performClick();
