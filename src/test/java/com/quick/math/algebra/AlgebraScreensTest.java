@@ -180,6 +180,8 @@ public class AlgebraScreensTest {
         open(CalculatorScreen.FRACTION_SIMPLIFIER);
         set("input_a", "6", "input_b", "8");
         assertEquals("3/4 0.75", t("fractionOutput") + " " + t("decimalOutput"));
+        set("input_a", "0");
+        assertEquals("0/1 0", t("fractionOutput") + " " + t("decimalOutput"));
         set("input_b", "1.5");
         assertEquals("", t("fractionOutput") + t("decimalOutput"));
     }
@@ -191,6 +193,8 @@ public class AlgebraScreensTest {
         KeyboardView kv = keys("secondInput", '6');
         assertTrue(hasKey(kv, '-') && !hasKey(kv, '.'));
         assertEquals("2 12", t("gcfOutput") + " " + t("lcmOutput"));
+        set("firstInput", "40000", "secondInput", "60000");
+        assertEquals("20,000 120,000", t("gcfOutput") + " " + t("lcmOutput"));
         set("firstInput", "");
         assertEquals("", t("gcfOutput") + t("lcmOutput"));
     }

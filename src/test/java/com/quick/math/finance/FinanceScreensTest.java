@@ -71,6 +71,8 @@ public class FinanceScreensTest extends ScreenTest {
         select(R.id.durationSpinner, 1);
         type(R.id.durationInput, "1");
         assertTexts(outputs, "88.85", "1,066.19", "12");
+        type(R.id.interestInput, "0");
+        assertTexts(outputs, "83.33", "1,000", "12");
     }
 
     @Test

@@ -108,7 +108,7 @@ public class Combinatorics extends ScreenFragment {
             //non-repeating perms factorial
             if (order == 0 && rep == 1) {
                 // n=5, r=2 gives 120 / 6 = 20.
-                result = factorial(n) / factorial(n - r);
+                result = r > n ? 0.0 : factorial(n) / factorial(n - r);
             }
 
             //repeated perms powerset
@@ -120,7 +120,7 @@ public class Combinatorics extends ScreenFragment {
             //non-repeating combs split factorial
             if (order == 1 && rep == 1) {
                 // n=5, r=2 gives 120 / (6 * 2) = 10.
-                result = factorial(n) / (factorial(n - r) * factorial(r));
+                result = r > n ? 0.0 : factorial(n) / (factorial(n - r) * factorial(r));
             }
 
             //repeated combs binomic coefficient

@@ -51,8 +51,8 @@ public class FractionSimplifier extends ScreenFragment {
             //find gcd
             int gcd = gcd(v1, v2);
 
-            //a zero numerator also zeroes the denominator
-            Integer v22 = v1 == 0 ? 0 : v2;
+            //a zero numerator gives the denominator 1
+            Integer v22 = v1 == 0 ? gcd : v2;
 
             //simplify
             Integer newv1 = v1 / gcd;

@@ -43,8 +43,8 @@ public class GcfLcmCalculator extends ScreenFragment {
      * For 4 and 6 this is 24 / 2 = 12. With one input 0 the result is 0. With both 0 the gcd is 0,
      * so the integer division throws and calculate clears both outputs.
      */
-    private static Integer lcm(Integer a, Integer b) {
-        return Math.abs(a * b) / gcd(a, b);
+    private static Long lcm(Integer a, Integer b) {
+        return Math.abs((long) a * b) / gcd(a, b);
     }
 
     final void calculate() {
@@ -53,7 +53,7 @@ public class GcfLcmCalculator extends ScreenFragment {
             Integer v1 = Integer.parseInt(firstInput.getText().toString());
             Integer v2 = Integer.parseInt(secondInput.getText().toString());
             Integer gcf = gcd(v1, v2);
-            Integer lcm = lcm(v1, v2);
+            Long lcm = lcm(v1, v2);
             gcfOutput.setText(getNumberFormatter().format(Double.valueOf(gcf)));
             lcmOutput.setText(getNumberFormatter().format(Double.valueOf(lcm)));
         } catch (Exception e) {

@@ -15,16 +15,16 @@ class DensitySpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
+        // Panels are switched first, so the inputs cleared are those hidden under the new
+        // selection.
+        calculator.updateVisiblePanels();
+
         // Clear the unused input
         for (EditText et : calculator.getInputFields()) {
             if (!et.isShown()) {
                 et.setText("");
             }
         }
-
-        // Visibility is checked before this call, so the inputs cleared are those hidden under the
-        // previous selection.
-        calculator.updateVisiblePanels();
     }
 
     @Override

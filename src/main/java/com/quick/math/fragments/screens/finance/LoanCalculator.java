@@ -103,8 +103,8 @@ public class LoanCalculator extends ScreenFragment {
             Double n = months;
             // Annuity payment: r / ((1 + r)^n − 1) + r equals r(1 + r)^n / ((1 + r)^n − 1).
             // Example: 1000 at 12 % over 12 months gives (0.01 / 0.126825 + 0.01) × 1000 ≈ 88.85 a
-            // month and about 1066.19 in total.
-            monthly = (r / (Math.pow(1D + r, n) - 1D) + r) * principal;
+            // month and about 1066.19 in total. At 0 % the principal is split evenly over the months.
+            monthly = r == 0D ? principal / n : (r / (Math.pow(1D + r, n) - 1D) + r) * principal;
             total = monthly * months;
             payments = months;
             totalOutput.setText(getNumberFormatter().format(total));

@@ -143,10 +143,10 @@ public class RightTriangleSolver extends ScreenFragment {
         int firstSelection = firstSpinner.getSelectedItemPosition();
         int secondSelection = secondSpinner.getSelectedItemPosition();        
         try {
-            // Only positions 3 and 4 (angle a, angle b) are clamped, and only for values above 90;
-            // 90 itself passes. A parse failure is swallowed and leaves the input as typed.
+            // Only positions 3 and 4 (angle a, angle b) are clamped, and only for values of 90 or
+            // more. A parse failure is swallowed and leaves the input as typed.
             if (getNumberFormatter().parseEditText(firstInput)
-                    > 90 &&
+                    >= 90 &&
                     (firstSelection == 3 || firstSelection == 4)) {
                 Double limit = 89.99;
                 // The shared watcher is detached while the text is replaced so that this
@@ -158,7 +158,7 @@ public class RightTriangleSolver extends ScreenFragment {
         } catch (Exception e) {}
         try {
             if (getNumberFormatter().parseEditText(secondInput) 
-                    > 90 &&
+                    >= 90 &&
                     (secondSelection == 3 || secondSelection == 4)) {
                 Double limit = 89.99;
                 secondInput.removeTextChangedListener(inputWatcher);

@@ -219,11 +219,11 @@ public class ElapsedTimeCalculator extends ScreenFragment implements View.OnClic
      */
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
-        if (datePickerDialog.getTag() == "fromdatepicker") {
+        if ("fromdatepicker".equals(datePickerDialog.getTag())) {
             fromCalendar.set(Calendar.YEAR, year);
             fromCalendar.set(Calendar.MONTH, monthOfYear);
             fromCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        } else if (datePickerDialog.getTag() == "todatepicker") {
+        } else if ("todatepicker".equals(datePickerDialog.getTag())) {
             toCalendar.set(Calendar.YEAR, year);
             toCalendar.set(Calendar.MONTH, monthOfYear);
             toCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);

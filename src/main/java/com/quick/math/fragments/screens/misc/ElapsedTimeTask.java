@@ -35,7 +35,7 @@ class ElapsedTimeTask extends AsyncTask<Void, Void, Period> {
         DateTime to = new DateTime(calculator.toCalendar);
 
         Period period = new Period(from, to);
-        period.plusSeconds(1);
+        period = period.plusSeconds(1);
 
         return period;
     }

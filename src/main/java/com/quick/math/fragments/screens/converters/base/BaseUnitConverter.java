@@ -66,6 +66,8 @@ public abstract class BaseUnitConverter extends ScreenFragment
                              Bundle savedInstanceState)
     {
         View v = inflater.inflate(getLayoutId(), container, false);
+        // A recreated view replaces the fields of the one before.
+        inputFields.clear();
         // Every key in the unit map must be the id of an EditText in this layout. Field order
         // follows the map's key-set iteration order, and getInputFields returns that same order.
         for (Integer id : (Set<Integer>) getUnitMap().keySet()) {
