@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -67,8 +68,8 @@ public class MainActivity extends QuickMathActivity
         // as handled.
         boolean result=false;
 
-        // 3 == Gravity.LEFT: close the navigation drawer if it is open
-        if (drawerLayout.isDrawerOpen(3))
+        // close the navigation drawer if it is open
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT))
         {
             drawerLayout.closeDrawers();
             result=true;
@@ -78,9 +79,9 @@ public class MainActivity extends QuickMathActivity
     }
 
     @Override
-    public void onHistoryUpdated(final CalculatorCategory section)
+    public void onSectionSelected(final CalculatorCategory section)
     {
-        super.onHistoryUpdated(section);
+        super.onSectionSelected(section);
 
         // Replace rather than add keeps a single NavigationFragment in the container, now showing
         // the updated section.
@@ -118,8 +119,8 @@ public class MainActivity extends QuickMathActivity
         // Both content descriptions use the app name.
         drawerToggle=new DrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
 
-        // The shadow uses the same left edge (3) that is checked when closing the drawer.
-        drawerLayout.setDrawerShadow(R.drawable.shadow_drawer, 3);
+        // The shadow uses the same left edge that is checked when closing the drawer.
+        drawerLayout.setDrawerShadow(R.drawable.shadow_drawer, Gravity.LEFT);
         drawerLayout.setDrawerListener(drawerToggle);
 
         // On recreation the fragment manager restores these fragments itself; adding them again
@@ -140,7 +141,7 @@ public class MainActivity extends QuickMathActivity
 
         // The new-app dialog appears only on a fresh start, on API 17 and above, and only while
         // settings report it was not yet shown.
-        if (savedInstanceState==null&&Build.VERSION.SDK_INT>=17&&!getAppSettings().isNewAppDialogDisabled())
+        if (savedInstanceState==null&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1&&!getAppSettings().isNewAppDialogDisabled())
             new NewAppDialog().show(getFragmentManager(), null);
     }
 

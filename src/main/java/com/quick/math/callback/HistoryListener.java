@@ -4,10 +4,10 @@ import com.quick.math.catalog.CalculatorCategory;
 import com.quick.math.catalog.CalculatorScreen;
 
 /**
- * Callback for history changes and for a selected screen.
+ * Callback for a selected section and for a selected screen.
  */
 public interface HistoryListener {
-    void onHistoryUpdated(CalculatorCategory calculatorCategory);
+    void onSectionSelected(CalculatorCategory calculatorCategory);
 
     void onScreenSelected(CalculatorScreen calculatorScreen);
 }

@@ -11,12 +11,12 @@ final class BatchApplyTask implements Runnable {
     final ArrayList operations;
     final ContentResolver resolver;
 
-    BatchApplyTask(ContentResolver contentResolver, ArrayList arrayList) {
-        this.resolver = contentResolver;
-        this.operations = arrayList;
+    BatchApplyTask(ContentResolver resolver, ArrayList operations) {
+        this.resolver = resolver;
+        this.operations = operations;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             // Any exception, including RemoteException or OperationApplicationException, is

@@ -44,7 +44,7 @@ public class NavigationDB extends AbstractProvider {
         return "Navigation";
     }
 
-    @Override // de.triplet.simpleprovider.AbstractProvider
+    @Override
     protected int getSchemaVersion() {
         return 1;
     }

@@ -15,8 +15,8 @@ public class NavigationOperations {
     /**
      * Returns at once. Failures are only printed, never reported to the caller.
      */
-    public static void applyOperations(ContentResolver contentResolver, ArrayList arrayList) {
-        UiUtils.runInBackground(new BatchApplyTask(contentResolver, arrayList));
+    public static void applyOperations(ContentResolver contentResolver, ArrayList operations) {
+        UiUtils.runInBackground(new BatchApplyTask(contentResolver, operations));
     }
 
     /**
@@ -24,33 +24,33 @@ public class NavigationOperations {
      * entry with the latest timestamp.
      */
     public static void recordRecent(ContentResolver contentResolver, CalculatorScreen calculatorScreen) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ContentProviderOperation.newDelete(NavigationDB.RECENT_ITEMS).withSelection("screen_id = ?", new String[]{String.valueOf(calculatorScreen.getId())}).build());
-        arrayList.add(ContentProviderOperation.newInsert(NavigationDB.RECENT_ITEMS).withValue("screen_id", Integer.valueOf(calculatorScreen.getId())).withValue("timestamp", Long.valueOf(System.currentTimeMillis())).build());
-        applyOperations(contentResolver, arrayList);
+        ArrayList operations = new ArrayList();
+        operations.add(ContentProviderOperation.newDelete(NavigationDB.RECENT_ITEMS).withSelection("screen_id = ?", new String[]{String.valueOf(calculatorScreen.getId())}).build());
+        operations.add(ContentProviderOperation.newInsert(NavigationDB.RECENT_ITEMS).withValue("screen_id", calculatorScreen.getId()).withValue("timestamp", System.currentTimeMillis()).build());
+        applyOperations(contentResolver, operations);
     }
 
     /**
      * Drops the screen from both recents and favorites.
      */
-    public static void removeScreenItems(ContentResolver contentResolver, int i) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ContentProviderOperation.newDelete(NavigationDB.RECENT_ITEMS).withSelection("screen_id = ?", new String[]{String.valueOf(i)}).build());
-        arrayList.add(ContentProviderOperation.newDelete(NavigationDB.FAVORITES).withSelection("screen_id = ?", new String[]{String.valueOf(i)}).build());
-        applyOperations(contentResolver, arrayList);
+    public static void removeScreenItems(ContentResolver contentResolver, int screenId) {
+        ArrayList operations = new ArrayList();
+        operations.add(ContentProviderOperation.newDelete(NavigationDB.RECENT_ITEMS).withSelection("screen_id = ?", new String[]{String.valueOf(screenId)}).build());
+        operations.add(ContentProviderOperation.newDelete(NavigationDB.FAVORITES).withSelection("screen_id = ?", new String[]{String.valueOf(screenId)}).build());
+        applyOperations(contentResolver, operations);
     }
 
     /**
-     * The delete runs first, so adding a favorite twice keeps one row. When z is false, only the
+     * The delete runs first, so adding a favorite twice keeps one row. When favorite is false, only the
      * delete runs.
      */
-    public static void setFavorite(ContentResolver contentResolver, CalculatorScreen calculatorScreen, boolean z) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ContentProviderOperation.newDelete(NavigationDB.FAVORITES).withSelection("screen_id = ?", new String[]{String.valueOf(calculatorScreen.getId())}).build());
-        if (z) {
+    public static void setFavorite(ContentResolver contentResolver, CalculatorScreen calculatorScreen, boolean favorite) {
+        ArrayList operations = new ArrayList();
+        operations.add(ContentProviderOperation.newDelete(NavigationDB.FAVORITES).withSelection("screen_id = ?", new String[]{String.valueOf(calculatorScreen.getId())}).build());
+        if (favorite) {
             // New favorites always get position 0.
-            arrayList.add(ContentProviderOperation.newInsert(NavigationDB.FAVORITES).withValue("screen_id", Integer.valueOf(calculatorScreen.getId())).withValue("position", Integer.valueOf(0)).build());
+            operations.add(ContentProviderOperation.newInsert(NavigationDB.FAVORITES).withValue("screen_id", calculatorScreen.getId()).withValue("position", 0).build());
         }
-        applyOperations(contentResolver, arrayList);
+        applyOperations(contentResolver, operations);
     }
 }

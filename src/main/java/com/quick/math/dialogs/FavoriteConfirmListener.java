@@ -14,8 +14,8 @@ class FavoriteConfirmListener implements DialogInterface.OnClickListener {
         this.dialog = favoriteDialog;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Stores the opposite of the state the dialog was opened with.
         NavigationOperations.setFavorite(this.dialog.activity.getContentResolver(), this.dialog.entry, !this.dialog.favorite);
     }

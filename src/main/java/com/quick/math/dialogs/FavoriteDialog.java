@@ -17,10 +17,10 @@ public class FavoriteDialog {
      */
     boolean favorite;
 
-    public FavoriteDialog(Activity activity, CalculatorScreen calculatorScreen, boolean z) {
+    public FavoriteDialog(Activity activity, CalculatorScreen calculatorScreen, boolean favorite) {
         this.activity = activity;
         this.entry = calculatorScreen;
-        this.favorite = z;
+        this.favorite = favorite;
     }
 
     public void show() {

@@ -14,7 +14,7 @@ class NewAppLongClickListener implements View.OnLongClickListener {
         this.showListener = newAppShowListener;
     }
 
-    @Override // android.view.View.OnLongClickListener
+    @Override
     public boolean onLongClick(View view) {
         // The opt-out is saved before dismissing.
         Settings.getInstance().setNewAppDialogDisabled(true);

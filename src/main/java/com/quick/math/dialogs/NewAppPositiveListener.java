@@ -12,8 +12,8 @@ class NewAppPositiveListener implements DialogInterface.OnClickListener {
         this.dialog = newAppDialog;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.dialog.openMarket("all.in.one.calculator");
     }
 }

@@ -14,10 +14,10 @@ class NewAppShowListener implements DialogInterface.OnShowListener {
         this.dialog = newAppDialog;
     }
 
-    @Override // android.content.DialogInterface.OnShowListener
+    @Override
     public void onShow(DialogInterface dialogInterface) {
         // the negative button is dimmed and only reacts to a long click
-        View button = ((AlertDialog) dialogInterface).getButton(-2);
+        View button = ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_NEGATIVE);
         button.setAlpha(0.33f);
         button.setOnLongClickListener(new NewAppLongClickListener(this));
     }

@@ -32,8 +32,7 @@ public class SymbolPickerDialog implements AdapterView.OnItemClickListener {
     public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.DialogTheme);
         this.list = new ListView(this.activity);
-        // -1 is MATCH_PARENT for both dimensions.
-        this.list.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.list.setSelector(R.drawable.item_selector);
         this.list.setOnItemClickListener(this);
         this.list.setDivider(null);
@@ -42,8 +41,8 @@ public class SymbolPickerDialog implements AdapterView.OnItemClickListener {
         this.dialog.show();
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.dialog.dismiss();
         // Focus is read from the activity's window, not the dialog's.
         View currentFocus = this.activity.getWindow().getCurrentFocus();
@@ -53,7 +52,7 @@ public class SymbolPickerDialog implements AdapterView.OnItemClickListener {
             // Replaces the selected text, whichever way it was selected; with no selection, inserts
             // at the cursor.
             editText.getText().replace(Math.min(editText.getSelectionStart(), editText.getSelectionEnd()),
-                    Math.max(editText.getSelectionStart(), editText.getSelectionEnd()), insertSymbols[i]);
+                    Math.max(editText.getSelectionStart(), editText.getSelectionEnd()), insertSymbols[position]);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.quick.math.keyboard;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.inputmethodservice.Keyboard;
@@ -31,19 +30,19 @@ public class KeyboardController {
      * While true, the next focus change hides the keyboard and clears the flag. It starts true, so
      * the first automatic focus does not open the keyboard.
      */
-    public boolean showOnNextFocus;
+    public boolean hideOnNextFocus;
 
     private Activity activity;
-    private CalculatorScreen calculatorType;
+    private CalculatorScreen calculatorScreen;
     private KeyboardView keyboardView;
 
-    public KeyboardController(Activity activity, CalculatorScreen calculatorType, KeyboardView keyboardView, int keyboardLayout) {
+    public KeyboardController(Activity activity, CalculatorScreen calculatorScreen, KeyboardView keyboardView, int keyboardLayout) {
         // Keeps the system keyboard hidden for this window, so only the custom view appears.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.activity = activity;
-        this.calculatorType = calculatorType;
+        this.calculatorScreen = calculatorScreen;
         this.keyboardView = keyboardView;
-        this.showOnNextFocus = true;
+        this.hideOnNextFocus = true;
         setupKeyboard(keyboardLayout);
     }
 
@@ -67,8 +66,7 @@ public class KeyboardController {
         keyboardView.setVisibility(View.VISIBLE);
         keyboardView.setEnabled(true);
 
-        Context context = activity.getApplicationContext();
-        UiUtils.hideKeyboard(context, editText);
+        UiUtils.hideKeyboard(activity.getApplicationContext(), editText);
 
     }
 
@@ -145,7 +143,7 @@ public class KeyboardController {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             // Average-calculator fields never turn bold; other fields are bold while focused.
-            switch (calculatorType) {
+            switch (calculatorScreen) {
                 case AVERAGE_CALCULATOR:
                     field.setTypeface(null, Typeface.NORMAL);
                     break;
@@ -154,10 +152,10 @@ public class KeyboardController {
                     break;
             }
             // Losing focus always hides the keyboard. A gain of focus hides it only while
-            // showOnNextFocus is set, and the flag is then cleared.
-            if (!hasFocus || showOnNextFocus) {
+            // hideOnNextFocus is set, and the flag is then cleared.
+            if (!hasFocus || hideOnNextFocus) {
                 hideKeyboard();
-                showOnNextFocus = false;
+                hideOnNextFocus = false;
             }
         }
 
@@ -253,7 +251,7 @@ public class KeyboardController {
                     // whole text, so "1,234" becomes "1234". The average and resistance screens
                     // keep commas, and key 55001 inserts ", " as a separator.
                     if (field.getSelectionStart() == field.getText().toString().length()) {
-                        switch (calculatorType) {
+                        switch (calculatorScreen) {
                             case AVERAGE_CALCULATOR:
                             case RESISTANCE_CALCULATOR:
                                 break;
@@ -274,9 +272,9 @@ public class KeyboardController {
                     // places. Any exception leaves the text as it was.
                     try {
                         NumberFormatter formatter = new NumberFormatter(Settings.getInstance().getDecimalPlaces());
-                        Double value = formatter.parseEditText(field).doubleValue();
+                        double value = formatter.parseEditText(field);
                         // skip NaN results
-                        if (value.doubleValue() == value.doubleValue()) {
+                        if (value == value) {
                             field.setText(formatter.formatWithoutCommas(value));
                             field.setSelection(field.getText().length());
                         }
@@ -285,8 +283,7 @@ public class KeyboardController {
                     }
                 } else if(primaryCode == 55003) {    
                     // Opens the picker only; the key itself inserts nothing.
-                    SymbolPickerDialog dialog = new SymbolPickerDialog(activity);    
-                    dialog.show();             
+                    new SymbolPickerDialog(activity).show();
                 } else if(primaryCode == 55004) {    
                     // Function keys insert the name with an opening parenthesis only.
                     editable.insert(selectionStart, "sin(");       

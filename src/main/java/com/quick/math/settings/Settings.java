@@ -36,7 +36,7 @@ public class Settings {
             // before the disk write finishes.
             editor.apply();
 
-            EventBus.getDefault().post(new MessageEvent(101, Integer.valueOf(decimalPlaces)));
+            EventBus.getDefault().post(new MessageEvent(101, decimalPlaces));
         }
     }
 
@@ -183,9 +183,9 @@ public class Settings {
         editor.apply();
     }
 
-    public void setCurrencyPositions(String currencyValues) {
+    public void setCurrencyPositions(String currencyPositions) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("currency_positions", currencyValues);
+        editor.putString("currency_positions", currencyPositions);
 
         editor.apply();
     }

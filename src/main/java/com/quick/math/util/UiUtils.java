@@ -38,7 +38,6 @@ public class UiUtils {
      * All runnables run in order on one pool thread, alongside other pool tasks.
      */
     public static void runInBackground(Runnable... runnables) {
-        RunnableTask task = new RunnableTask();
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, runnables);
+        new RunnableTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, runnables);
     }
 }

@@ -175,7 +175,7 @@ public class CalculatorTest {
     public void takesTheCategoryColour() {
         int dark = CalculatorCategory.ALL_CALCULATORS.getColor().getShade(MaterialColor.ColorRole.DARK);
         assertEquals(dark, calculator.themeColor);
-        main.onHistoryUpdated(CalculatorCategory.FINANCE);
+        main.onSectionSelected(CalculatorCategory.FINANCE);
         assertEquals(CalculatorCategory.FINANCE.getColor().getShade(MaterialColor.ColorRole.DARK), calculator.themeColor);
     }
 }

@@ -28,7 +28,7 @@ public abstract class QuickMathActivity extends BannerAdActivity implements Hist
      * has run, because until then the fragment and button are null.
      */
     protected void applyTheme(CalculatorCategory category) {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(category.getColor().getShade(MaterialColor.ColorRole.DARK));
         }
         if (calculatorLoaded) {
@@ -46,12 +46,12 @@ public abstract class QuickMathActivity extends BannerAdActivity implements Hist
     }
 
     @Override
-    public void onHistoryUpdated(CalculatorCategory category) {
+    public void onSectionSelected(CalculatorCategory category) {
         applyTheme(category);
     }
 
     @Override
-    public void onScreenSelected(CalculatorScreen calculatorType) {
+    public void onScreenSelected(CalculatorScreen screen) {
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class QuickMathActivity extends BannerAdActivity implements Hist
     protected void initViews() {
         slidingLayout = ((SlidingUpLayout)findViewById(R.id.sliding_layout));
         actionButton = ((FloatingActionButton) findViewById(R.id.action_button));
-        actionButton.setSize(0);
+        actionButton.setSize(FloatingActionButton.SIZE_NORMAL);
         actionButton.setStrokeVisible(false);
         actionButton.setOnClickListener(new PanelOpenListener());
         FragmentTransaction transaction = getFragmentManager().beginTransaction();

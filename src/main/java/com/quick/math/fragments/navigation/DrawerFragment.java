@@ -1,5 +1,6 @@
 package com.quick.math.fragments.navigation;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class DrawerFragment extends BaseFragment implements AdapterView.OnItemCl
             handler.postDelayed(new OpenSettingsRunnable(this), SETTINGS_DELAY);
         } else {
             Settings.getInstance().setCurrentSection(category);
-            ((HistoryListener) getActivity()).onHistoryUpdated(category);
+            ((HistoryListener) getActivity()).onSectionSelected(category);
             adapter.notifyDataSetChanged();
         }
     }
@@ -65,7 +66,7 @@ public class DrawerFragment extends BaseFragment implements AdapterView.OnItemCl
             TextView title = (TextView) view.findViewById(R.id.drawer_item_title);
             title.setText(category.getTitleRes());
             boolean current = category == Settings.getInstance().getCurrentSection();
-            view.setBackgroundColor(current ? category.getColor().getValue() & 0x33FFFFFF : 0);
+            view.setBackgroundColor(current ? category.getColor().getValue() & 0x33FFFFFF : Color.TRANSPARENT);
             return view;
         }
     }

@@ -4,42 +4,37 @@ import android.widget.EditText;
 
 import com.quick.math.callback.EditTextWatcher;
 
-class CircleWatcher extends EditTextWatcher {
+class PerimeterAreaWatcher extends EditTextWatcher {
+    final PerimeterAreaCalculator fragment;
 
-	// perimeter & area fragment
-	final PerimeterAreaCalculator perimeterAreaCalculator;
+    PerimeterAreaWatcher(PerimeterAreaCalculator fragment, EditText root) {
+        super(root);
+        this.fragment = fragment;
+    }
 
-	// constructor
-	CircleWatcher(final PerimeterAreaCalculator calc, final EditText field) {
-		// call superclass constructor
-		super(field);
+    /**
+     * Recomputes both circle outputs from the radius field on every edit. For radius 3, area is
+     * 28.274 and perimeter is 18.850.
+     */
+    @Override
+    public void onInputChanged(EditText editText) {
 
-		// store reference
-		perimeterAreaCalculator = calc;
-	}
+        Double area;
+        Double perimeter;
 
-	// input changed
-	@Override
-	public void onInputChanged(final EditText editText) {
-		// This is a circular sector with the angle in degrees, so each full-circle value is scaled
-		// by angle/360. Example: r = 2 and angle 90 give area π ≈ 3.14 and arc length π ≈ 3.14.
-		// Any exception clears both outputs.
-		try {
-			// read radius & angle
-			final Double radius = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.arcRadius);
-			final Double angle = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.arcAngle);
+        try {
+            Double radius = fragment.getNumberFormatter().parseEditText(fragment.circleRadius);
 
-			// area & arc length
-			final Double area = (Math.PI * radius * radius) * angle / 360;
-			final Double perimeter = (2 * Math.PI * radius) * angle / 360;
+            area = Math.PI * radius * radius;
+            perimeter = 2 * Math.PI * radius;
 
-			// output
-			perimeterAreaCalculator.areaOutput.setText(perimeterAreaCalculator.getNumberFormatter().format(area));
-			perimeterAreaCalculator.perimeterOutput.setText(perimeterAreaCalculator.getNumberFormatter().format(perimeter));
-		} catch(final Exception ex) {
-			// clear fields
-			perimeterAreaCalculator.areaOutput.setText("");
-			perimeterAreaCalculator.perimeterOutput.setText("");
-		}
-	}
+            fragment.areaOutput.setText(fragment.getNumberFormatter().format(area));
+            fragment.perimeterOutput.setText(fragment.getNumberFormatter().format(perimeter));
+        } catch (Exception ex) {
+            // Any exception blanks both outputs together, so neither one keeps a stale value.
+            fragment.areaOutput.setText("");
+            fragment.perimeterOutput.setText("");
+        }
+
+    }
 }
