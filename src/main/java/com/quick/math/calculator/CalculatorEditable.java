@@ -7,25 +7,25 @@ import android.text.SpannableStringBuilder;
  * number or function starts a new formula and an operator goes on from the result.
  */
 public class CalculatorEditable extends SpannableStringBuilder {
-    final SymbolLocalizer tokenizer;
+    final SymbolLocalizer localizer;
     boolean isEdited;
 
-    public CalculatorEditable(CharSequence charSequence, SymbolLocalizer symbolLocalizer, boolean z) {
-        super(charSequence);
-        this.tokenizer = symbolLocalizer;
-        this.isEdited = z;
+    public CalculatorEditable(CharSequence text, SymbolLocalizer symbolLocalizer, boolean isEdited) {
+        super(text);
+        this.localizer = symbolLocalizer;
+        this.isEdited = isEdited;
     }
 
-    @Override // android.text.SpannableStringBuilder, android.text.Editable
-    public SpannableStringBuilder replace(int i, int i2, CharSequence charSequence, int i3, int i4) {
+    @Override
+    public SpannableStringBuilder replace(int start, int end, CharSequence text, int textStart, int textEnd) {
         // A hardware '*' becomes ×, '-' becomes −.
-        String str = this.tokenizer.toLocalized(charSequence.subSequence(i3, i4).toString());
-        if (!this.isEdited && str.length() > 0 && "+-*/".indexOf(this.tokenizer.toInternal(str).charAt(0)) < 0) {
-            i = 0;
-            i2 = length();
+        String localized = this.localizer.toLocalized(text.subSequence(textStart, textEnd).toString());
+        if (!this.isEdited && localized.length() > 0 && "+-*/".indexOf(this.localizer.toInternal(localized).charAt(0)) < 0) {
+            start = 0;
+            end = length();
         }
         // Only the first change after a result can replace it.
         this.isEdited = true;
-        return super.replace(i, i2, str, 0, str.length());
+        return super.replace(start, end, localized, 0, localized.length());
     }
 }

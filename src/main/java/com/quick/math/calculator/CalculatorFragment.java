@@ -55,7 +55,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     View equalsButton;
     Animator currentAnimator;
     State currentState = State.INPUT;
-    SymbolLocalizer tokenizer;
+    SymbolLocalizer localizer;
     ViewGroup displayView;
     CalculatorPadViewPager padPager;
     View advancedPad;
@@ -63,10 +63,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     // The DARK shade of the default colour until the activity sets the category's.
     int themeColor = 0xFF455A64;
 
-    @Override // android.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.fragment_calculator, viewGroup, false);
-        this.tokenizer = new SymbolLocalizer(getActivity());
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_calculator, container, false);
+        this.localizer = new SymbolLocalizer(getActivity());
         this.displayView = (ViewGroup) view.findViewById(R.id.display);
         this.formulaView = (EditText) view.findViewById(R.id.formula);
         this.resultView = (TextView) view.findViewById(R.id.result);
@@ -79,7 +79,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         this.formulaView.setText("");
         this.formulaView.addTextChangedListener(this);
         this.formulaView.setOnKeyListener(new EnterKeyListener(this));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.formulaView.setShowSoftInputOnFocus(false);
         }
         setClickListener(this.padPager);
@@ -97,10 +97,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         view.setOnClickListener(this);
     }
 
-    public void setThemeColor(int i) {
-        this.themeColor = i;
+    public void setThemeColor(int color) {
+        this.themeColor = color;
         if (this.advancedPad != null) {
-            this.advancedPad.setBackgroundColor(i);
+            this.advancedPad.setBackgroundColor(color);
         }
     }
 
@@ -129,7 +129,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         this.resultView.setTextColor(state == State.ERROR ? ERROR_COLOR : this.resultColor);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         onUserInteraction();
         this.currentButton = view;
@@ -186,15 +186,15 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
      * Covers the display with a colour growing from the pressed key, then hands over to the
      * listener. Before API 18 there are no overlays and the end state comes at once.
      */
-    private void reveal(int i, Animator.AnimatorListener animatorListener) {
-        if (Build.VERSION.SDK_INT < 18) {
+    private void reveal(int color, Animator.AnimatorListener animatorListener) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             animatorListener.onAnimationEnd(null);
             return;
         }
         ViewGroupOverlay overlay = this.displayView.getOverlay();
         View view = new View(getActivity());
         view.layout(0, 0, this.displayView.getWidth(), this.displayView.getHeight());
-        view.setBackgroundColor(i);
+        view.setBackgroundColor(color);
         int[] key = new int[2];
         int[] display = new int[2];
         this.currentButton.getLocationInWindow(key);
@@ -216,9 +216,9 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     /**
      * Null when the evaluator fails; NaN for results such as log(−1).
      */
-    private Double evaluate(String str) {
+    private Double evaluate(String formula) {
         try {
-            return new x().a(this.tokenizer.toInternal(str));
+            return new x().a(this.localizer.toInternal(formula));
         } catch (y e) {
             return null;
         }
@@ -228,28 +228,28 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
      * Localized, rounded to 12 significant digits (0.1 + 0.2 gives 0.3); plain digits unless
      * that needs more than 12 zeros, e.g. 1E+20.
      */
-    private String format(double d) {
-        String str = String.valueOf(d);
-        if (!Double.isInfinite(d)) {
-            BigDecimal decimal = new BigDecimal(d).round(new MathContext(12)).stripTrailingZeros();
-            str = Math.abs(decimal.scale()) > 12 ? decimal.toString() : decimal.toPlainString();
+    private String format(double value) {
+        String text = String.valueOf(value);
+        if (!Double.isInfinite(value)) {
+            BigDecimal decimal = new BigDecimal(value).round(new MathContext(12)).stripTrailingZeros();
+            text = Math.abs(decimal.scale()) > 12 ? decimal.toString() : decimal.toPlainString();
         }
-        return this.tokenizer.toLocalized(str);
+        return this.localizer.toLocalized(text);
     }
 
-    @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     /**
      * Any edit of a result or an error goes back to INPUT, where the result is previewed; nothing
      * is shown while the formula does not evaluate.
      */
-    @Override // android.text.TextWatcher
+    @Override
     public void afterTextChanged(Editable editable) {
         if (this.currentState == State.RESULT || this.currentState == State.ERROR) {
             setState(State.INPUT);

@@ -22,7 +22,7 @@ public class CalculatorPadViewPager extends ViewPager {
         addOnPageChangeListener(this.selectionListener);
     }
 
-    @Override // android.view.View
+    @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The pages were added after setAdapter, so the page count changed.

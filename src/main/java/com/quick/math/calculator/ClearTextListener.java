@@ -13,7 +13,7 @@ class ClearTextListener extends AnimatorListenerAdapter {
         this.fragment = calculatorFragment;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         this.fragment.formulaView.getEditableText().clear();
     }

@@ -13,14 +13,14 @@ class DepthPageTransformer implements ViewPager.PageTransformer {
         this.pager = calculatorPadViewPager;
     }
 
-    @Override // android.support.v4.view.ViewPager.PageTransformer
-    public void transformPage(View view, float f) {
-        if (f < 0.0f) {
-            // Offsets the scroll so the page appears fixed. At f = -0.5 it shifts half the width
+    @Override
+    public void transformPage(View view, float position) {
+        if (position < 0.0f) {
+            // Offsets the scroll so the page appears fixed. At position = -0.5 it shifts half the width
             // right.
-            view.setTranslationX(this.pager.getWidth() * (-f));
-            // Alpha is 1 + f, e.g. 0.5 at f = -0.5, and 0 at f <= -1.
-            view.setAlpha(Math.max(1.0f + f, 0.0f));
+            view.setTranslationX(this.pager.getWidth() * (-position));
+            // Alpha is 1 + position, e.g. 0.5 at position = -0.5, and 0 at position <= -1.
+            view.setAlpha(Math.max(1.0f + position, 0.0f));
             return;
         }
         view.setTranslationX(0.0f);

@@ -13,14 +13,12 @@ class EnterKeyListener implements View.OnKeyListener {
         this.fragment = calculatorFragment;
     }
 
-    @Override // android.view.View.OnKeyListener
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        switch (i) {
-            // KEYCODE_ENTER and KEYCODE_NUMPAD_ENTER
-            case 66:
-            case 160:
-                // evaluate on ACTION_UP
-                if (keyEvent.getAction() == 1) {
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_NUMPAD_ENTER:
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // currentButton is set first so onEquals sees the same state as a tap on
                     // equals.
                     this.fragment.currentButton = this.fragment.equalsButton;

@@ -10,13 +10,13 @@ class ErrorAnimationListener extends AnimatorListenerAdapter {
     final CalculatorFragment fragment;
     final int messageId;
 
-    ErrorAnimationListener(CalculatorFragment calculatorFragment, int i) {
+    ErrorAnimationListener(CalculatorFragment calculatorFragment, int messageId) {
         this.fragment = calculatorFragment;
         // A string resource id; setText(int) resolves it.
-        this.messageId = i;
+        this.messageId = messageId;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         this.fragment.setState(CalculatorFragment.State.ERROR);
         this.fragment.resultView.setText(this.messageId);

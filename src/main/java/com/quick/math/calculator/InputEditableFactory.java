@@ -3,7 +3,7 @@ package com.quick.math.calculator;
 import android.text.Editable;
 
 /**
- * Builds the formula field's Editables with the fragment's tokenizer and current state.
+ * Builds the formula field's Editables with the fragment's localizer and current state.
  */
 class InputEditableFactory extends Editable.Factory {
     final CalculatorFragment fragment;
@@ -12,10 +12,10 @@ class InputEditableFactory extends Editable.Factory {
         this.fragment = calculatorFragment;
     }
 
-    @Override // android.text.Editable.Factory
-    public Editable newEditable(CharSequence charSequence) {
+    @Override
+    public Editable newEditable(CharSequence source) {
         // The flag is true only in INPUT or ERROR state. It is read each time an Editable is
         // created.
-        return new CalculatorEditable(charSequence, this.fragment.tokenizer, this.fragment.currentState == CalculatorFragment.State.INPUT || this.fragment.currentState == CalculatorFragment.State.ERROR);
+        return new CalculatorEditable(source, this.fragment.localizer, this.fragment.currentState == CalculatorFragment.State.INPUT || this.fragment.currentState == CalculatorFragment.State.ERROR);
     }
 }

@@ -19,7 +19,7 @@ class OverlayRemoveListener extends AnimatorListenerAdapter {
         this.view = view;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         // onAnimationEnd also runs after a cancel, so the overlay view never outlives the
         // animation.

@@ -14,32 +14,32 @@ class PadPagerAdapter extends PagerAdapter {
         this.pager = calculatorPadViewPager;
     }
 
-    @Override // android.support.v4.view.PagerAdapter
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removing a child also lowers getCount.
-        this.pager.removeViewAt(i);
+        this.pager.removeViewAt(position);
     }
 
-    @Override // android.support.v4.view.PagerAdapter
+    @Override
     public int getCount() {
         return this.pager.getChildCount();
     }
 
-    @Override // android.support.v4.view.PagerAdapter
-    public float getPageWidth(int i) {
+    @Override
+    public float getPageWidth(int position) {
         // Page 1 takes 7/9 (0.7777778) of the pager width, so a neighbor stays partly visible.
         // Other pages fill it.
-        return i == 1 ? 0.7777778f : 1.0f;
+        return position == 1 ? 0.7777778f : 1.0f;
     }
 
-    @Override // android.support.v4.view.PagerAdapter
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
         // Returns the existing child, so isViewFromObject can compare by identity.
-        return this.pager.getChildAt(i);
+        return this.pager.getChildAt(position);
     }
 
-    @Override // android.support.v4.view.PagerAdapter
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -18,25 +18,25 @@ class PageSelectionListener extends ViewPager.SimpleOnPageChangeListener {
      * Recurses into groups and toggles only leaf views; the ViewGroups keep their own enabled
      * state.
      */
-    private void setChildrenEnabled(View view, boolean z) {
+    private void setChildrenEnabled(View view, boolean enabled) {
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                setChildrenEnabled(viewGroup.getChildAt(i), z);
+                setChildrenEnabled(viewGroup.getChildAt(i), enabled);
             }
             return;
         }
-        view.setEnabled(z);
+        view.setEnabled(enabled);
     }
 
-    @Override // android.support.v4.view.ViewPager.SimpleOnPageChangeListener
-    public void onPageSelected(int i) {
+    @Override
+    public void onPageSelected(int position) {
         // Acts only while the pad adapter is installed.
         if (this.pager.getAdapter() == this.pager.padAdapter) {
-            for (int i2 = 0; i2 < this.pager.getChildCount(); i2++) {
+            for (int page = 0; page < this.pager.getChildCount(); page++) {
                 // Disables every page except the selected one, so keys on a partly visible page
                 // cannot be pressed.
-                setChildrenEnabled(this.pager.getChildAt(i2), i2 == i);
+                setChildrenEnabled(this.pager.getChildAt(page), page == position);
             }
         }
     }

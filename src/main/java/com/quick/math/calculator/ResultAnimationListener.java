@@ -11,13 +11,13 @@ class ResultAnimationListener extends AnimatorListenerAdapter {
     final CalculatorFragment fragment;
     final String text;
 
-    ResultAnimationListener(CalculatorFragment calculatorFragment, String str, int i) {
+    ResultAnimationListener(CalculatorFragment calculatorFragment, String text, int colorValue) {
         this.fragment = calculatorFragment;
-        this.text = str;
-        this.colorValue = i;
+        this.text = text;
+        this.colorValue = colorValue;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         // Restores the final color and resets scale and translation so the views return to their
         // layout positions.
@@ -35,7 +35,7 @@ class ResultAnimationListener extends AnimatorListenerAdapter {
         this.fragment.currentAnimator = null;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationStart(Animator animator) {
         // The result text is shown as soon as the animation starts.
         this.fragment.resultView.setText(this.text);

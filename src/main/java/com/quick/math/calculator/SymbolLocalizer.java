@@ -6,7 +6,6 @@ import com.quick.math.R;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Maps between the internal expression symbols and their localized display strings.
@@ -15,7 +14,7 @@ public class SymbolLocalizer {
     /**
      * Keys are internal expression symbols; values are the localized strings read from resources.
      */
-    private final Map symbols = new HashMap();
+    private final Map<String, String> symbols = new HashMap<>();
 
     /**
      * All display strings are read once here, so a locale change needs a new instance.
@@ -49,20 +48,20 @@ public class SymbolLocalizer {
      * Replaces each localized string with its internal key. String.replace matches literally, not
      * as a regex, so "." and "*" match only themselves.
      */
-    public String toInternal(String str) {
-        for (Map.Entry entry : (Set<Map.Entry>) this.symbols.entrySet()) {
-            str = str.replace((CharSequence) entry.getValue(), (CharSequence) entry.getKey());
+    public String toInternal(String text) {
+        for (Map.Entry<String, String> entry : this.symbols.entrySet()) {
+            text = text.replace(entry.getValue(), entry.getKey());
         }
-        return str;
+        return text;
     }
 
     /**
      * Inverse of toInternal: each internal key is replaced by its localized string.
      */
-    public String toLocalized(String str) {
-        for (Map.Entry entry : (Set<Map.Entry>) this.symbols.entrySet()) {
-            str = str.replace((CharSequence) entry.getKey(), (CharSequence) entry.getValue());
+    public String toLocalized(String text) {
+        for (Map.Entry<String, String> entry : this.symbols.entrySet()) {
+            text = text.replace(entry.getKey(), entry.getValue());
         }
-        return str;
+        return text;
     }
 }

@@ -12,7 +12,7 @@ class TextColorUpdater implements ValueAnimator.AnimatorUpdateListener {
         this.fragment = calculatorFragment;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Integer values, such as ARGB colors, or this cast throws.
         this.fragment.resultView.setTextColor(((Integer) valueAnimator.getAnimatedValue()).intValue());

@@ -7,8 +7,8 @@ import com.quick.math.callback.EditTextWatcher;
 class BodyFatWatcher extends EditTextWatcher {
     final BodyFatPercentage fragment;
 
-    BodyFatWatcher(BodyFatPercentage fragment, EditText root) {
-        super(root);
+    BodyFatWatcher(BodyFatPercentage fragment, EditText editText) {
+        super(editText);
         this.fragment = fragment;
     }
 

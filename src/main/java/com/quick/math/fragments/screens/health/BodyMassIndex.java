@@ -152,14 +152,14 @@ public class BodyMassIndex extends ScreenFragment {
     }
 
     @Override
-    public void onEventMainThread(MessageEvent payload) {
-        super.onEventMainThread(payload);
+    public void onEventMainThread(MessageEvent event) {
+        super.onEventMainThread(event);
 
-        switch (payload.getType()) {
+        switch (event.getType()) {
 
             // Events of type 102 carry a UnitSystem payload, which is cast here.
             case 102:
-                applyUnits((UnitSystem) payload.getPayload());
+                applyUnits((UnitSystem) event.getPayload());
                 break;
 
         }

@@ -7,8 +7,8 @@ import com.quick.math.callback.EditTextWatcher;
 class BodyMassIndexWatcher extends EditTextWatcher {
     final BodyMassIndex fragment;
 
-    BodyMassIndexWatcher(BodyMassIndex fragment, EditText root) {
-        super(root);
+    BodyMassIndexWatcher(BodyMassIndex fragment, EditText editText) {
+        super(editText);
         this.fragment = fragment;
     }
 

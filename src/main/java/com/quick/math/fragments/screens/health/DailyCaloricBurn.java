@@ -186,14 +186,14 @@ public class DailyCaloricBurn extends ScreenFragment implements View.OnClickList
     }
 
     @Override
-    public void onEventMainThread(MessageEvent payload) {
-        super.onEventMainThread(payload);
+    public void onEventMainThread(MessageEvent event) {
+        super.onEventMainThread(event);
 
-        switch (payload.getType()) {
+        switch (event.getType()) {
 
             // Events of type 102 carry a UnitSystem payload, which is cast here.
             case 102:
-                applyUnits((UnitSystem) payload.getPayload());
+                applyUnits((UnitSystem) event.getPayload());
                 break;
 
         }

@@ -7,8 +7,8 @@ import com.quick.math.callback.EditTextWatcher;
 class DailyCaloricBurnWatcher extends EditTextWatcher {
     final DailyCaloricBurn fragment;
 
-    DailyCaloricBurnWatcher(DailyCaloricBurn fragment, EditText root) {
-        super(root);
+    DailyCaloricBurnWatcher(DailyCaloricBurn fragment, EditText editText) {
+        super(editText);
         this.fragment = fragment;
     }
 

@@ -25,7 +25,7 @@ import java.util.Locale;
  * Screen showing the span between two picked instants. The two calendars hold the state; buttons
  * and output fields are always redrawn from them.
  */
-public class ElapsedTimeCalculator extends ScreenFragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener, com.sleepbot.datetimepicker.time.TimePickerDialog.OnTimeSetListener {
+public class ElapsedTimeCalculator extends ScreenFragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 
     Calendar fromCalendar;
     Calendar toCalendar;
@@ -101,8 +101,7 @@ public class ElapsedTimeCalculator extends ScreenFragment implements View.OnClic
         toTimeButton.setText(timeFormat.format(toCalendar.getTime()));
 
         // A new task each time, because an AsyncTask instance can execute only once.
-        ElapsedTimeTask task = new ElapsedTimeTask(this);
-        task.execute();
+        new ElapsedTimeTask(this).execute();
     }
 
     @Override

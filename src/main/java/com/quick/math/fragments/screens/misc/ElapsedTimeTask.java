@@ -3,6 +3,7 @@ package com.quick.math.fragments.screens.misc;
 import android.os.AsyncTask;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.Period;
 
 /**
@@ -47,7 +48,7 @@ class ElapsedTimeTask extends AsyncTask<Void, Void, Period> {
     protected void showDifference(Period period) {
         int years = Math.abs(period.getYears());
         int months = Math.abs(period.getMonths());
-        int days = Math.abs(period.getDays()) + 7 * Math.abs(period.getWeeks());
+        int days = Math.abs(period.getDays()) + DateTimeConstants.DAYS_PER_WEEK * Math.abs(period.getWeeks());
         int hours = Math.abs(period.getHours());
         int minutes = Math.abs(period.getMinutes());
 
