@@ -67,12 +67,12 @@ public class AverageCalculator extends ScreenFragment {
         String values = valuesInput.getText().toString();
 
         //parse values into doubles
-        List<Double> d = new ArrayList<Double>();
+        List<Double> numbers = new ArrayList<Double>();
         // Any text that is not part of a number acts as a separator. For "1, 2.5 -3e2" the matches
         // are 1, 2.5 and -300, and "1.2.3" yields 1.2 and .3.
         Pattern p = Pattern.compile("[-+]?\\d*\\.?\\d+([eE][-+]?\\d+)?");
         Matcher m = p.matcher(values);
-        while (m.find()) d.add(Double.parseDouble(m.group()));
+        while (m.find()) numbers.add(Double.parseDouble(m.group()));
 
         //declare all of our outputs
         Double n = null;
@@ -89,34 +89,33 @@ public class AverageCalculator extends ScreenFragment {
         try {
 
             //accumulate values and perform calculations
-            for (Double v : d) {
+            for (Double v : numbers) {
                 // count is always the full list size, so A, G and H are only final after the last
                 // pass. For 1, 2, 4: sum 7 gives A = 7/3, product 8 gives G = 2, and invsum 1.75
                 // gives H = 3/1.75 ≈ 1.714.
-                double last = v;
-                double count = d.size();
+                double value = v;
+                double count = numbers.size();
                 if (sum == null) sum = v;
-                else sum = sum + last;
+                else sum = sum + value;
                 if (product == null) product = v;
-                else product = product * last;
+                else product = product * value;
                 // A value of 0 makes invsum infinite, which drives H to 0 rather than throwing.
-                if (invsum == null) invsum = 1.0 / last;
-                else invsum = invsum + (1.0 / last);
+                if (invsum == null) invsum = 1.0 / value;
+                else invsum = invsum + (1.0 / value);
                 // high and low are seeded with the first value so the comparisons below never
                 // unbox null.
-                if (high == null) high = last;
-                if (low == null) low = last;
-                if (last > high) high = last;
-                if (last < low) low = last;
+                if (high == null) high = value;
+                if (low == null) low = value;
+                if (value > high) high = value;
+                if (value < low) low = value;
 
                 //update calculations for all our solutions
-                double N = count;
-                A = sum / N;
+                A = sum / count;
                 // A negative product with a fractional exponent makes Math.pow return NaN instead
                 // of throwing.
-                G = Math.pow(product, 1.0 / N);
-                H = N / invsum;
-                n = N;
+                G = Math.pow(product, 1.0 / count);
+                H = count / invsum;
+                n = count;
             }
 
             //if the results are invalid, wipe them

@@ -26,11 +26,11 @@ public class Combinatorics extends ScreenFragment {
      * gives 24. Past 170 the double overflows to Infinity.
      */
     public static double factorial(double n) {
-        double r = 1;
+        double result = 1;
         for (double i = 1; i <= n; i++) {
-            r *= i;
+            result *= i;
         }
-        return r;
+        return result;
     }
 
     private EditText nInput;
@@ -77,10 +77,8 @@ public class Combinatorics extends ScreenFragment {
         int rep = repSpinner.getSelectedItemPosition();
 
         //output holder
-        Double perms = 0.0;
-        Double combs = 0.0;
         // If either spinner reports a position other than 0 or 1, no formula runs and 0 is shown.
-        Double result = 0.0;
+        double result = 0.0;
 
         //what function are we using
         if (order == 0) {
@@ -159,12 +157,12 @@ public class Combinatorics extends ScreenFragment {
         rInput.addTextChangedListener(inputWatcher);
         nInput.addTextChangedListener(inputWatcher);
 
-        orderSpinner.setOnItemSelectedListener(new CombinatoricsItemListener(this));
-        repSpinner.setOnItemSelectedListener(new CombinatoricsSpinnerListener(this));
+        orderSpinner.setOnItemSelectedListener(new CombinatoricsOrderListener(this));
+        repSpinner.setOnItemSelectedListener(new CombinatoricsRepetitionListener(this));
 
         LinkedList<String> options = new LinkedList<String>();
-        options.add(getString(R.string.yes, this));
-        options.add(getString(R.string.no, this));
+        options.add(getString(R.string.yes));
+        options.add(getString(R.string.no));
 
         //attach updaters
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(

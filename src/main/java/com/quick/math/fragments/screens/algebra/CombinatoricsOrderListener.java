@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Recomputes whenever the selection changes. Losing the selection does nothing, so the last result
  * stays shown.
  */
-class CombinatoricsItemListener implements AdapterView.OnItemSelectedListener {
+class CombinatoricsOrderListener implements AdapterView.OnItemSelectedListener {
     final Combinatorics combinatorics;
 
-    CombinatoricsItemListener(Combinatorics combinatorics) {
+    CombinatoricsOrderListener(Combinatorics combinatorics) {
         this.combinatorics = combinatorics;
     }
 

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Recomputes whenever the selection changes. Losing the selection does nothing, so the last result
  * stays shown.
  */
-class CombinatoricsSpinnerListener implements AdapterView.OnItemSelectedListener {
+class CombinatoricsRepetitionListener implements AdapterView.OnItemSelectedListener {
     final Combinatorics combinatorics;
 
-    CombinatoricsSpinnerListener(Combinatorics combinatorics) {
+    CombinatoricsRepetitionListener(Combinatorics combinatorics) {
         this.combinatorics = combinatorics;
     }
 

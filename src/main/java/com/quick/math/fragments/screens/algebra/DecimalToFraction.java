@@ -77,7 +77,7 @@ public class DecimalToFraction extends ScreenFragment {
         fractionOutput = (EditText)view.findViewById(R.id.fractionOutput);
 
         //watchers
-        inputWatcher = new FractionInputWatcher(this, null);
+        inputWatcher = new DecimalToFractionInputWatcher(this, null);
 
         //attach them
         decimalInput.addTextChangedListener(inputWatcher);

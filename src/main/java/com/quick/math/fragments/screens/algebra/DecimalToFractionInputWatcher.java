@@ -8,10 +8,10 @@ import com.quick.math.callback.EditTextWatcher;
  * Forwards every text change in a watched field to calculate, so the fraction follows the
  * input.
  */
-class FractionInputWatcher extends EditTextWatcher {
+class DecimalToFractionInputWatcher extends EditTextWatcher {
     final DecimalToFraction converter;
 
-    FractionInputWatcher(DecimalToFraction converter, EditText editText) {
+    DecimalToFractionInputWatcher(DecimalToFraction converter, EditText editText) {
         super(editText);
 
         this.converter = converter;

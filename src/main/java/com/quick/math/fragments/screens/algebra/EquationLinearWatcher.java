@@ -5,12 +5,12 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Tied to the first equation: a change in any field it watches triggers solveLinear only.
+ * Tied to the linear equation a x + b = 0: a change in any field it watches triggers solveLinear only.
  */
-class EquationFirstInputWatcher extends EditTextWatcher {
+class EquationLinearWatcher extends EditTextWatcher {
     final EquationSolver solver;
 
-    EquationFirstInputWatcher(EquationSolver solver, EditText editText) {
+    EquationLinearWatcher(EquationSolver solver, EditText editText) {
         super(editText);
 
         this.solver = solver;

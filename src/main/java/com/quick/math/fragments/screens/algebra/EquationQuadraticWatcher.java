@@ -5,12 +5,12 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Tied to the second equation: a change in any field it watches triggers solveQuadratic only.
+ * Tied to the quadratic equation: a change in any field it watches triggers solveQuadratic only.
  */
-class EquationSecondInputWatcher extends EditTextWatcher {
+class EquationQuadraticWatcher extends EditTextWatcher {
     final EquationSolver solver;
 
-    EquationSecondInputWatcher(EquationSolver solver, EditText editText) {
+    EquationQuadraticWatcher(EquationSolver solver, EditText editText) {
         super(editText);
 
         this.solver = solver;

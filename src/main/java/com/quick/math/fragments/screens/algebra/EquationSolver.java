@@ -200,7 +200,7 @@ public class EquationSolver extends ScreenFragment {
      * and 1.
      */
     public void solveQuadratic() {
-        Double a = 0.0, b = 0.0, c = 0.0, y = 0.0, x_1 = 0.0, x_2 = 0.0;
+        Double a = 0.0, b = 0.0, c = 0.0, discriminant = 0.0, root1 = 0.0, root2 = 0.0;
 
         try {
             a = getNumberFormatter().parseEditText(quadA);
@@ -208,14 +208,14 @@ public class EquationSolver extends ScreenFragment {
             c = getNumberFormatter().parseEditText(quadC);
 
             //discriminant and both roots
-            y = (b * b) - (4 * a * c);
+            discriminant = (b * b) - (4 * a * c);
             // A negative discriminant makes Math.sqrt return NaN, and a=0 divides by zero. Neither
             // throws, so both reach the output fields instead of clearing them.
-            x_1 = (-b + Math.sqrt(y)) / (2 * a);
-            x_2 = (-b - Math.sqrt(y)) / (2 * a);
+            root1 = (-b + Math.sqrt(discriminant)) / (2 * a);
+            root2 = (-b - Math.sqrt(discriminant)) / (2 * a);
 
-            quadX1.setText(getNumberFormatter().format(x_1));
-            quadX2.setText(getNumberFormatter().format(x_2));
+            quadX1.setText(getNumberFormatter().format(root1));
+            quadX2.setText(getNumberFormatter().format(root2));
         }
 
         //wipe results on invalid input
@@ -399,10 +399,10 @@ public class EquationSolver extends ScreenFragment {
         systemSpinner.setOnItemSelectedListener(new EquationSpinnerListener(this));
 
         //add text watchers so that we update on input change
-        linearWatcher = new EquationFirstInputWatcher(this, null);
-        quadraticWatcher = new EquationSecondInputWatcher(this, null);
-        sys2Watcher = new EquationThirdInputWatcher(this, null);
-        sys3Watcher = new EquationFourthInputWatcher(this, null);
+        linearWatcher = new EquationLinearWatcher(this, null);
+        quadraticWatcher = new EquationQuadraticWatcher(this, null);
+        sys2Watcher = new EquationTwoVariableWatcher(this, null);
+        sys3Watcher = new EquationThreeVariableWatcher(this, null);
 
         //Linear watchers
         linA.addTextChangedListener(linearWatcher);

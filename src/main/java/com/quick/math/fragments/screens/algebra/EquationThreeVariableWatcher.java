@@ -5,12 +5,12 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Tied to the fourth equation: a change in any field it watches triggers solveTripleSystem only.
+ * Tied to the 3-variable system: a change in any field it watches triggers solveTripleSystem only.
  */
-class EquationFourthInputWatcher extends EditTextWatcher {
+class EquationThreeVariableWatcher extends EditTextWatcher {
     final EquationSolver solver;
 
-    EquationFourthInputWatcher(EquationSolver solver, EditText editText) {
+    EquationThreeVariableWatcher(EquationSolver solver, EditText editText) {
         super(editText);
 
         this.solver = solver;

@@ -5,12 +5,12 @@ import android.widget.EditText;
 import com.quick.math.callback.EditTextWatcher;
 
 /**
- * Tied to the third equation: a change in any field it watches triggers solveDoubleSystem only.
+ * Tied to the 2-variable system: a change in any field it watches triggers solveDoubleSystem only.
  */
-class EquationThirdInputWatcher extends EditTextWatcher {
+class EquationTwoVariableWatcher extends EditTextWatcher {
     final EquationSolver solver;
 
-    EquationThirdInputWatcher(EquationSolver solver, EditText editText) {
+    EquationTwoVariableWatcher(EquationSolver solver, EditText editText) {
         super(editText);
 
         this.solver = solver;

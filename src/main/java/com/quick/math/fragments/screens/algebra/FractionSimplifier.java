@@ -32,7 +32,7 @@ public class FractionSimplifier extends ScreenFragment {
     /**
      * BigInteger.gcd is never negative, and gcd(0, 0) is 0.
      */
-    private static int gcd(Integer p, Integer q) {
+    private static int gcd(int p, int q) {
         BigInteger b1 = new BigInteger("" + p);
         BigInteger b2 = new BigInteger("" + q);
         BigInteger gcd = b1.gcd(b2);
@@ -45,24 +45,24 @@ public class FractionSimplifier extends ScreenFragment {
     final void calculate() {
         try {
             //read new variables
-            Integer v1 = Integer.parseInt(numeratorInput.getText().toString());
-            Integer v2 = Integer.parseInt(denominatorInput.getText().toString());
+            int numerator = Integer.parseInt(numeratorInput.getText().toString());
+            int denominator = Integer.parseInt(denominatorInput.getText().toString());
 
             //find gcd
-            int gcd = gcd(v1, v2);
+            int gcd = gcd(numerator, denominator);
 
             //a zero numerator gives the denominator 1
-            Integer v22 = v1 == 0 ? gcd : v2;
+            int denominatorToReduce = numerator == 0 ? gcd : denominator;
 
             //simplify
-            Integer newv1 = v1 / gcd;
-            Integer newv2 = v22 / gcd;
+            int reducedNumerator = numerator / gcd;
+            int reducedDenominator = denominatorToReduce / gcd;
 
             //output as a fraction
-            fractionOutput.setText(newv1.toString() + "/" + newv2.toString());
+            fractionOutput.setText(reducedNumerator + "/" + reducedDenominator);
 
             //output as decimal
-            Double decimal = (1.0 * newv1) / newv2;
+            double decimal = (1.0 * reducedNumerator) / reducedDenominator;
             decimalOutput.setText(getNumberFormatter().format(decimal));
         }
 

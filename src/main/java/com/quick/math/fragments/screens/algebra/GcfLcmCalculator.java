@@ -31,7 +31,7 @@ public class GcfLcmCalculator extends ScreenFragment {
     /**
      * The result is never negative: gcd(-4, 6) is 2.
      */
-    private static int gcd(Integer p, Integer q) {
+    private static int gcd(int p, int q) {
         BigInteger b1 = new BigInteger("" + p);
         BigInteger b2 = new BigInteger("" + q);
         BigInteger gcd = b1.gcd(b2);
@@ -43,17 +43,17 @@ public class GcfLcmCalculator extends ScreenFragment {
      * For 4 and 6 this is 24 / 2 = 12. With one input 0 the result is 0. With both 0 the gcd is 0,
      * so the integer division throws and calculate clears both outputs.
      */
-    private static Long lcm(Integer a, Integer b) {
+    private static long lcm(int a, int b) {
         return Math.abs((long) a * b) / gcd(a, b);
     }
 
     final void calculate() {
         try {
             // Empty or non-integer text throws from parseInt and clears both outputs.
-            Integer v1 = Integer.parseInt(firstInput.getText().toString());
-            Integer v2 = Integer.parseInt(secondInput.getText().toString());
-            Integer gcf = gcd(v1, v2);
-            Long lcm = lcm(v1, v2);
+            int first = Integer.parseInt(firstInput.getText().toString());
+            int second = Integer.parseInt(secondInput.getText().toString());
+            int gcf = gcd(first, second);
+            long lcm = lcm(first, second);
             gcfOutput.setText(getNumberFormatter().format(Double.valueOf(gcf)));
             lcmOutput.setText(getNumberFormatter().format(Double.valueOf(lcm)));
         } catch (Exception e) {

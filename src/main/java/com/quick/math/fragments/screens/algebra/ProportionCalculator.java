@@ -101,13 +101,13 @@ public class ProportionCalculator extends ScreenFragment {
         // calculateProportion and ProportionSpinnerListener.
         spinnerEntries.add(getString(R.string.directly_proportional));
         spinnerEntries.add(getString(R.string.indirectly_proportional));
-        ArrayAdapter<String> baseTypesAdapter = new ArrayAdapter<>(getActivity(),
+        ArrayAdapter<String> proportionTypesAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_spinner_item, spinnerEntries);
-        baseTypesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        proportionTypesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         //  bind spinner
         proportionSpinner = (Spinner) rootView.findViewById(R.id.proportionSpinner);
-        proportionSpinner.setAdapter(baseTypesAdapter);
+        proportionSpinner.setAdapter(proportionTypesAdapter);
         // The listener writes formulaView and exampleView, so both are looked up earlier in this
         // method.
         proportionSpinner.setOnItemSelectedListener(new ProportionSpinnerListener(this));

@@ -30,10 +30,9 @@ public class RandomNumberGenerator extends ScreenFragment implements View.OnClic
      * A non-integer min or max makes parseInt throw. The catch blanks only the latest result and
      * keeps the list.
      */
-    public void generateNumbers(Integer count) {
-        Integer currentCount;
-        Integer min = 0;
-        Integer max = 0;
+    public void generateNumbers(int count) {
+        int min;
+        int max;
         String res = "";
         String list;
 
@@ -42,17 +41,17 @@ public class RandomNumberGenerator extends ScreenFragment implements View.OnClic
             min = Integer.parseInt(minInput.getText().toString());
             max = Integer.parseInt(maxInput.getText().toString());
 
-            for (currentCount = 0; currentCount < count; currentCount++) {
+            for (int currentCount = 0; currentCount < count; currentCount++) {
                 // Math.random() lies in [0, 1), so this yields min..max inclusive. Example: min 1,
                 // max 6 gives 0..5 plus 1, that is 1..6.
-                Integer rand = min + (int) (Math.random() * ((max - min) + 1));
+                int rand = min + (int) (Math.random() * ((max - min) + 1));
 
                 // The separator goes only between numbers: three draws give "4, 1, 6".
                 if (!res.equalsIgnoreCase("")) {
                     res += ", ";
                 }
 
-                res += rand.toString();
+                res += rand;
             }
 
             resultOutput.setText(res);
@@ -104,9 +103,7 @@ public class RandomNumberGenerator extends ScreenFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
-        switch (id) {
+        switch (v.getId()) {
             case R.id.generateOne:
                 generateNumbers(1);
                 break;
