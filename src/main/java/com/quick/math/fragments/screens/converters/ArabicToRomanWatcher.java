@@ -21,7 +21,7 @@ class ArabicToRomanWatcher extends EditTextWatcher {
       if (converter.arabicInput.hasFocus()) {
          try {
             String result;
-            Integer arabicNo = Integer.parseInt(converter.arabicInput.getText().toString());
+            int arabicNo = Integer.parseInt(converter.arabicInput.getText().toString());
             // Only values up to 9999 are converted; larger ones show a message. Empty, non-numeric
             // or beyond-int text throws and clears the roman field.
             if (arabicNo < 10000) {

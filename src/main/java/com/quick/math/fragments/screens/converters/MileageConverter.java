@@ -30,8 +30,7 @@ public class MileageConverter extends ScreenFragment{
 		mpgusField = (EditText) view.findViewById(R.id.mpgus);
 		mpgimpField = (EditText) view.findViewById(R.id.mpgimp);
 
-		EditText[] inputs = getInputFields();
-		for (EditText input : inputs) {
+		for (EditText input : getInputFields()) {
 			input.addTextChangedListener(new MileageInputWatcher(input));
 		}
 
@@ -87,38 +86,38 @@ public class MileageConverter extends ScreenFragment{
 	}
 
 	/**
-	 * The argument holds km per litre, despite its name. For 10 km/L the fields get 10 L/100 km,
+	 * The argument holds km per litre. For 10 km/L the fields get 10 L/100 km,
 	 * 23.52 mpg (US) and 28.25 mpg (imperial).
 	 */
-	private void updateOthers(Double mpg) {
-		for (EditText mpgField : getInputFields()) {
+	private void updateOthers(double kmPerLitre) {
+		for (EditText field : getInputFields()) {
 			// Skips the field being edited so the user's text is not overwritten.
-			if (!mpgField.hasFocus()) {
+			if (!field.hasFocus()) {
 				double otherValue;
-				switch (mpgField.getId()) {
+				switch (field.getId()) {
 					case R.id.kml:
-						otherValue = mpg;
+						otherValue = kmPerLitre;
 						break;
 					case R.id.mpgus:
-						otherValue = mpg * 2.35215;
+						otherValue = kmPerLitre * 2.35215;
 						break;
 					case R.id.mpgimp:
-						otherValue = mpg * 2.82481;
+						otherValue = kmPerLitre * 2.82481;
 						break;
 					// Reached for the L/100 km field.
 					default:
-						otherValue = 100 / mpg;
+						otherValue = 100 / kmPerLitre;
 						break;
 				}
-				mpgField.setText(getNumberFormatter().format(otherValue));
+				field.setText(getNumberFormatter().format(otherValue));
 			}
 		}
 	}
 
 	private void clearOthers() {
-		for (EditText mpgField : getInputFields()) {
-			if (!mpgField.hasFocus()) {
-				mpgField.setText("");
+		for (EditText field : getInputFields()) {
+			if (!field.hasFocus()) {
+				field.setText("");
 			}
 		}
 	}

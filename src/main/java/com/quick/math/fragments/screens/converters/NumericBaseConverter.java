@@ -70,10 +70,9 @@ public class NumericBaseConverter extends ScreenFragment implements View.OnClick
 	 * Re-run on every base change; the read order is spinner positions, parse, then format.
 	 */
 	final void convert() {
-		Integer inputBase;
-		Integer outputBase;
+		int inputBase;
+		int outputBase;
 		long value;
-		String result;
 		try {
 			inputBase = fromBaseSpinner.getSelectedItemPosition() + 2;
 			outputBase = toBaseSpinner.getSelectedItemPosition() + 2;
@@ -81,8 +80,7 @@ public class NumericBaseConverter extends ScreenFragment implements View.OnClick
 			// range. The catch below handles all three.
 			value = Long.parseLong(fromInput.getText().toString(), inputBase);
 			// Negative values keep a leading minus sign.
-			result = Long.toString(value, outputBase);
-			toOutput.setText(result);
+			toOutput.setText(Long.toString(value, outputBase));
 		} catch (Exception e) {
 			// Clears the output, then hints "answer" when there is no input and "error" when the
 			// input is bad.
@@ -125,10 +123,10 @@ public class NumericBaseConverter extends ScreenFragment implements View.OnClick
 			case R.id.swapBtn:
 				// Captures the target base and result before any selection changes. A selection
 				// change can trigger convert(), which would overwrite the output text.
-				int leftSel = toBaseSpinner.getSelectedItemPosition();
+				int toBasePosition = toBaseSpinner.getSelectedItemPosition();
 				String resultText = toOutput.getText().toString();
 				toBaseSpinner.setSelection(fromBaseSpinner.getSelectedItemPosition());
-				fromBaseSpinner.setSelection(leftSel);
+				fromBaseSpinner.setSelection(toBasePosition);
 				// Feeds the old result back in so it is read in what was the target base.
 				fromInput.setText(resultText);
 				break;

@@ -30,7 +30,7 @@ public class RomanNumeralsConverter extends ScreenFragment {
 
 		// One engine per created view, shared by both watchers.
 		engine = new RomanNumeralEngine();
-		arabicInput.addTextChangedListener(new ArabicToRomanWatcher(this, romanInput));
+		arabicInput.addTextChangedListener(new ArabicToRomanWatcher(this, arabicInput));
 		romanInput.addTextChangedListener(new RomanToArabicWatcher(this, romanInput));
 
 		return view;

@@ -19,9 +19,9 @@ class RomanToArabicWatcher extends EditTextWatcher {
       if (converter.romanInput.hasFocus()) {
          try {
             // Commas are stripped before parsing.
-            String romanNos = converter.romanInput.getText().toString().replace(",", "");
-            Double arabicNos = (double) converter.engine.toArabic(romanNos);
-            converter.arabicInput.setText(converter.getNumberFormatter().format(arabicNos));
+            String romanText = converter.romanInput.getText().toString().replace(",", "");
+            double arabicValue = converter.engine.toArabic(romanText);
+            converter.arabicInput.setText(converter.getNumberFormatter().format(arabicValue));
             // This check runs after formatting, so empty roman text always clears the arabic
             // field, whatever toArabic returned.
             if (TextUtils.isEmpty(converter.romanInput.getText())) {

@@ -18,16 +18,16 @@ import com.quick.math.fragments.base.ScreenFragment;
  */
 public class ShoeSizeConverter extends ScreenFragment {
 
-	Spinner[] firstSizeSpinners;
-	Spinner[] secondSizeSpinners;
-	Spinner[] thirdSizeSpinners;
+	Spinner[] menSizeSpinners;
+	Spinner[] womenSizeSpinners;
+	Spinner[] childrenSizeSpinners;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.screen_converters_shoe_size, container, false);
-		firstSizeSpinners = sizeSpinners(view, R.id.men, new ShoeSizeSpinnerSyncP(this));
-		secondSizeSpinners = sizeSpinners(view, R.id.women, new ShoeSizeSpinnerSyncQ(this));
-		thirdSizeSpinners = sizeSpinners(view, R.id.children, new ShoeSizeSpinnerSyncR(this));
+		menSizeSpinners = sizeSpinners(view, R.id.men, new ShoeSizeMenSpinnerSync(this));
+		womenSizeSpinners = sizeSpinners(view, R.id.women, new ShoeSizeWomenSpinnerSync(this));
+		childrenSizeSpinners = sizeSpinners(view, R.id.children, new ShoeSizeChildrenSpinnerSync(this));
 		return view;
 	}
 

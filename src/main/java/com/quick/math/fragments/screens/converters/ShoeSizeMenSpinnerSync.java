@@ -4,24 +4,24 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Keeps the first spinner group on one shared index. Sync is by index, so rows must line up across
+ * Keeps the men's spinner row on one shared index. Sync is by index, so rows must line up across
  * these spinners.
  */
-class ShoeSizeSpinnerSyncP implements AdapterView.OnItemSelectedListener {
+class ShoeSizeMenSpinnerSync implements AdapterView.OnItemSelectedListener {
 
    final ShoeSizeConverter converter;
 
-   ShoeSizeSpinnerSyncP(ShoeSizeConverter converter) {
+   ShoeSizeMenSpinnerSync(ShoeSizeConverter converter) {
       this.converter = converter;
    }
 
    // moves every spinner of the group to the selected position
    @Override
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-      Integer selection = parent.getSelectedItemPosition();
+      int selection = parent.getSelectedItemPosition();
       // Spinners already at that index do not change, so the chain of selection events stops.
-      for (int i = 0; i < converter.firstSizeSpinners.length; i++) {
-         converter.firstSizeSpinners[i].setSelection(selection);
+      for (int i = 0; i < converter.menSizeSpinners.length; i++) {
+         converter.menSizeSpinners[i].setSelection(selection);
       }
    }
 

@@ -85,13 +85,12 @@ public class CostOfSmoking extends ScreenFragment {
      * while parsing or computing blanks both outputs, so stale values are never left showing.
      */
     final void recalculate() {
-        Double costOfPackage = Double.valueOf(0.0);
-        Double amountInPackage = Double.valueOf(0.0);
-        Double pricePerDay = Double.valueOf(0.0);
-        Double amountPerDay = Double.valueOf(0.0);
-        Double duration = Double.valueOf(0.0);
-        Double dailyCost = Double.valueOf(0.0);
-        Double totalCost = Double.valueOf(0.0);
+        Double costOfPackage = 0.0;
+        Double amountInPackage = 0.0;
+        Double amountPerDay = 0.0;
+        Double duration = 0.0;
+        double dailyCost = 0.0;
+        double totalCost = 0.0;
         try {
             costOfPackage = getNumberFormatter().parseEditText(this.costInput);
             amountInPackage = getNumberFormatter().parseEditText(this.packInput);
@@ -110,18 +109,17 @@ public class CostOfSmoking extends ScreenFragment {
                     duration = duration * 30.4368D;
                 }
                 else if (durationPosition == 3) {
-                    duration = duration * 365.24200000000002D;
+                    duration = duration * 365.242D;
                 }
                 else {
                     // Any position outside the four listed gives a total of zero.
-                    duration = Double.valueOf(0.0);
+                    duration = 0.0;
                 }
             }
             // Cigarettes per day over cigarettes per pack gives packs per day. Example: a pack
             // costing 10 with 20 in it, smoking 10 a day, gives 5 per day; over 2 weeks (14 days)
             // the total is 70.
-            pricePerDay = costOfPackage * (amountPerDay / amountInPackage);
-            dailyCost = pricePerDay;
+            dailyCost = costOfPackage * (amountPerDay / amountInPackage);
             totalCost = dailyCost * duration;
             dailyOutput.setText(getNumberFormatter().format(dailyCost));
             totalOutput.setText(getNumberFormatter().format(totalCost));

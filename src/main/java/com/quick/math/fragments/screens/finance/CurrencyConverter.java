@@ -26,7 +26,7 @@ public class CurrencyConverter extends ScreenFragment {
     Button updateButton;
     boolean ratesLoaded;
     /** Request URL the update button downloads. */
-    String convertTarget;
+    String ratesUrl;
 
     private EditText fromInput;
     private EditText toInput;
@@ -76,13 +76,13 @@ public class CurrencyConverter extends ScreenFragment {
         for (String code : getResources().getStringArray(R.array.currency_codes)) {
             symbols.append(symbols.length() == 0 ? "" : ",").append("USD").append(code).append("=X");
         }
-        this.convertTarget = ratesAddress + "?s=" + symbols;
+        this.ratesUrl = ratesAddress + "?s=" + symbols;
         this.updateButton.setOnClickListener(new CurrencyConverterClickListener(this));
-        onConvertClick(this.convertTarget);
+        downloadRates(this.ratesUrl);
         return root;
     }
 
-    void onConvertClick(String url) {
+    void downloadRates(String url) {
         new CurrencyRateTask(this).execute(url);
     }
 

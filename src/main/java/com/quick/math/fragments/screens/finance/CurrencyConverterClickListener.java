@@ -12,7 +12,7 @@ class CurrencyConverterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // convertTarget is read at click time, not captured at construction.
-        converter.onConvertClick(converter.convertTarget);
+        // ratesUrl is read at click time, not captured at construction.
+        converter.downloadRates(converter.ratesUrl);
     }
 }

@@ -15,8 +15,8 @@ class CurrencyConverterSpinnerListener implements AdapterView.OnItemSelectedList
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i,
-            long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position,
+            long id) {
         converter.convert();
     }
 

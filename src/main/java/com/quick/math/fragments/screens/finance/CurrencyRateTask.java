@@ -32,8 +32,8 @@ class CurrencyRateTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground(String... currentData) {
-        return fetchRates(currentData);
+    protected String doInBackground(String... urls) {
+        return fetchRates(urls);
     }
 
     protected String fetchRates(String... args) {
@@ -50,18 +50,18 @@ class CurrencyRateTask extends AsyncTask<String, Void, String> {
             HttpContext ctx = new BasicHttpContext();
             HttpClient client = new DefaultHttpClient(httpParams);
             HttpResponse resp = client.execute(request, ctx);
-            BufferedReader r = new BufferedReader(
+            BufferedReader reader = new BufferedReader(
                     new InputStreamReader(resp.getEntity().getContent()));
             StringBuilder builder = new StringBuilder();
-            String l;
+            String line;
             // Lines are joined with ";" separators. Quotes and every "=X" are then stripped before
             // the text is stored or loaded.
-            while ((l = r.readLine()) != null) {
-                builder.append(l);
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
                 builder.append(";");
 
             }
-            r.close();
+            reader.close();
             result = builder.toString().replace("\"", "").replace("=X", "");
         }
         catch (Exception e) {
@@ -108,11 +108,11 @@ class CurrencyRateTask extends AsyncTask<String, Void, String> {
                 date += "0";
             }
             date += String.valueOf(dayOfMonth) + " - ";
-            int hourOfMonth = calendar.get(Calendar.HOUR_OF_DAY);
-            if (hourOfMonth < 10) {
+            int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+            if (hourOfDay < 10) {
                 date += "0";
             }
-            date += String.valueOf(hourOfMonth) + ":";
+            date += String.valueOf(hourOfDay) + ":";
             int minute = calendar.get(Calendar.MINUTE);
             if (minute < 10) {
                 date += "0";

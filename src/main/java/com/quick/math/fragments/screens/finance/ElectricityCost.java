@@ -68,11 +68,11 @@ public class ElectricityCost extends ScreenFragment {
         this.powerSpinner.setOnItemSelectedListener(spinnerListener);
         this.durationSpinner.setOnItemSelectedListener(spinnerListener);
         this.rateSpinner.setOnItemSelectedListener(spinnerListener);
-        LinkedList<String> values = new LinkedList<String>();
+        LinkedList<String> powerValues = new LinkedList<String>();
         LinkedList<String> durationValues = new LinkedList<String>();
         LinkedList<String> rateValues = new LinkedList<String>();
-        values.add(getString(R.string.watts));
-        values.add(getString(R.string.kilowatts));
+        powerValues.add(getString(R.string.watts));
+        powerValues.add(getString(R.string.kilowatts));
         durationValues.add(getString(R.string.minutes));
         durationValues.add(getString(R.string.hours));
         durationValues.add(getString(R.string.days));
@@ -81,24 +81,24 @@ public class ElectricityCost extends ScreenFragment {
         durationValues.add(getString(R.string.years));
         durationValues.add(getString(R.string.decades));
         durationValues.add(getString(R.string.centuries));
-        rateValues.add(getString(R.string.price, this) + "/" + getString(R.string.kwh));
-        rateValues.add(getString(R.string.price, this) + "/" + getString(R.string.mwh));
+        rateValues.add(getString(R.string.price) + "/" + getString(R.string.kwh));
+        rateValues.add(getString(R.string.price) + "/" + getString(R.string.mwh));
         // spinner adapter
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
+        ArrayAdapter<String> powerAdapter = new ArrayAdapter<String>(
                 getActivity(), android.R.layout.simple_spinner_item,
-                values);
-        ArrayAdapter<String> spinnerArrayAdapter2 = new ArrayAdapter<String>(
+                powerValues);
+        ArrayAdapter<String> durationAdapter = new ArrayAdapter<String>(
                 getActivity(), android.R.layout.simple_spinner_item,
                 durationValues);
-        ArrayAdapter<String> spinnerArrayAdapter3 = new ArrayAdapter<String>(
+        ArrayAdapter<String> rateAdapter = new ArrayAdapter<String>(
                 getActivity(), android.R.layout.simple_spinner_item,
                 rateValues);
-        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerArrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.powerSpinner.setAdapter(spinnerArrayAdapter);
-        this.durationSpinner.setAdapter(spinnerArrayAdapter2);
-        this.rateSpinner.setAdapter(spinnerArrayAdapter3);
+        powerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        durationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        rateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.powerSpinner.setAdapter(powerAdapter);
+        this.durationSpinner.setAdapter(durationAdapter);
+        this.rateSpinner.setAdapter(rateAdapter);
         return root;
     }
 
@@ -108,11 +108,11 @@ public class ElectricityCost extends ScreenFragment {
     final void recalculate() {
         // Converts everything to kilowatts, hours and price per kWh, so energy comes out in kWh
         // and cost in the rate's currency. Any exception blanks both outputs.
-        Double power = Double.valueOf(0.0);
-        Double duration = Double.valueOf(0.0);
-        Double rate = Double.valueOf(0.0);
-        Double energy = Double.valueOf(0.0);
-        Double cost = Double.valueOf(0.0);
+        Double power = 0.0;
+        Double duration = 0.0;
+        Double rate = 0.0;
+        double energy = 0.0;
+        double cost = 0.0;
         try {
             int powerPosition = this.powerSpinner.getSelectedItemPosition();
             int durationPosition = this.durationSpinner.getSelectedItemPosition();
@@ -138,15 +138,15 @@ public class ElectricityCost extends ScreenFragment {
             }
             else if (durationPosition == 4) {
                 // Hours in an average month, one twelfth of the year factor below.
-                duration = duration * 730.48400000000004D;
+                duration = duration * 730.484D;
             }
             else if (durationPosition == 5) {
                 // Hours in a year of 365.242 days (365.242 × 24 ≈ 8765.81). Decades and centuries
                 // scale this by 10 and 100.
-                duration = duration * 8765.8099999999995D;
+                duration = duration * 8765.81D;
             }
             else if (durationPosition == 6) {
-                duration = duration * 87658.100000000006D;
+                duration = duration * 87658.1D;
             }
             else if (durationPosition == 7) {
                 duration = duration * 876581D;

@@ -80,13 +80,13 @@ public class LoanCalculator extends ScreenFragment {
      * payments. Any exception blanks all three outputs.
      */
     public void recalculate() {
-        Double principal = Double.valueOf(0.0);
-        Double interest = Double.valueOf(0.0);
-        Double duration = Double.valueOf(0.0);
-        Double monthly = Double.valueOf(0.0);
-        Double total = Double.valueOf(0.0);
-        Double payments = Double.valueOf(0.0);
-        Double months = Double.valueOf(0.0);
+        Double principal = 0.0;
+        Double interest = 0.0;
+        Double duration = 0.0;
+        double monthly = 0.0;
+        double total = 0.0;
+        double payments = 0.0;
+        Double months = 0.0;
         try {
             principal = getNumberFormatter().parseEditText(this.amountInput);
             interest = getNumberFormatter().parseEditText(this.interestInput);

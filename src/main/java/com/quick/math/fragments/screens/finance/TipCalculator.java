@@ -86,12 +86,12 @@ public class TipCalculator extends ScreenFragment {
      * Any exception while parsing or computing blanks all three outputs.
      */
     final void recalculate() {
-        Double amount = Double.valueOf(0.0);
-        Double people = Double.valueOf(0.0);
-        Double tip = Double.valueOf(0.0);
-        Double tipValue = Double.valueOf(0.0);
-        Double total = Double.valueOf(0.0);
-        Double share = Double.valueOf(0.0);
+        Double amount = 0.0;
+        Double people = 0.0;
+        Double tip = 0.0;
+        double tipValue = 0.0;
+        double total = 0.0;
+        double share = 0.0;
         try {
             amount = getNumberFormatter().parseEditText(this.amountInput);
             people = getNumberFormatter().parseEditText(this.peopleInput);

@@ -93,10 +93,10 @@ public class VATCalculator extends ScreenFragment {
      * Any exception while parsing or computing blanks both outputs.
      */
     final void recalculate() {
-        Double amount = Double.valueOf(0.0);
-        Double vatValue = Double.valueOf(0.0);
-        Double vat = Double.valueOf(0.0);
-        Double total = Double.valueOf(0.0);
+        Double amount = 0.0;
+        Double vatValue = 0.0;
+        double vat = 0.0;
+        double total = 0.0;
         try {
             amount = getNumberFormatter().parseEditText(this.amountInput);
             vatValue = getNumberFormatter().parseEditText(this.valueInput);
@@ -110,7 +110,7 @@ public class VATCalculator extends ScreenFragment {
             }
             else if (methodPosition == 1) {
                 // extract vat
-                Double baseValue = amount / (1D + vatValue / 100D);
+                double baseValue = amount / (1D + vatValue / 100D);
                 vat = amount - baseValue;
                 total = baseValue;
             }

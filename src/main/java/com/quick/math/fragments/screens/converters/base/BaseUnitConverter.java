@@ -137,7 +137,7 @@ public abstract class BaseUnitConverter extends ScreenFragment
                 Unit otherUnit = (Unit) getUnitMap().get(input.getId());
                 // The units in the map must be convertible into one another for this conversion to
                 // succeed.
-                input.setText(getNumberFormatter().format(Double.valueOf(amount.doubleValue(otherUnit))));
+                input.setText(getNumberFormatter().format(amount.doubleValue(otherUnit)));
             }
         }
     }
