@@ -107,10 +107,10 @@ public class CylinderForceCalculator extends ScreenFragment
         pushImperial = (EditText) v.findViewById(R.id.pushImperial);
         pullImperial = (EditText) v.findViewById(R.id.pullImperial);
 
-        metricWatcher = new CylinderInputWatcher();
+        metricWatcher = new MetricForceWatcher();
         // Each unit system has its own watcher, and each recalculates only its own outputs.
         // Editing a metric field never touches the imperial results, and the reverse holds too.
-        imperialWatcher = new CylinderRecalcWatcher();
+        imperialWatcher = new ImperialForceWatcher();
 
         pressureMetric.addTextChangedListener(metricWatcher);
         rodMetric.addTextChangedListener(metricWatcher);
@@ -185,29 +185,29 @@ public class CylinderForceCalculator extends ScreenFragment
         {
             // A parse failure or a null result in any of the three fields throws. The catch then
             // clears both outputs, so half-computed results are never shown.
-            Double ph = getNumberFormatter().parseEditText(pressureMetric);
-            Double dh = getNumberFormatter().parseEditText(boreMetric);
-            Double rh = getNumberFormatter().parseEditText(rodMetric);
+            Double pressure = getNumberFormatter().parseEditText(pressureMetric);
+            Double boreDiameter = getNumberFormatter().parseEditText(boreMetric);
+            Double rodDiameter = getNumberFormatter().parseEditText(rodMetric);
 
             // Pressure is multiplied by 1000, and each diameter is divided by 1000 and then halved
-            // to give a radius. For example, bore 100, rod 50 and pressure 10 give D = 0.05, R =
-            // 0.025 and p = 10000.
-            Double p = ph * 1000;
+            // to give a radius. For example, bore 100, rod 50 and pressure 10 give boreRadius = 0.05,
+            // rodRadius = 0.025 and p = 10000.
+            double p = pressure * 1000;
 
-            Double D = dh / 1000;
-            D = D / 2;
+            double boreRadius = boreDiameter / 1000;
+            boreRadius = boreRadius / 2;
 
-            Double R = rh / 1000;
-            R = R / 2;
+            double rodRadius = rodDiameter / 1000;
+            rodRadius = rodRadius / 2;
 
-            Double pushArea = D * Math.PI * D;
+            double pushArea = boreRadius * Math.PI * boreRadius;
             // Pull area is the bore area minus the rod area. Continuing the example, pushArea ≈
             // 0.007854 and pullArea ≈ 0.005890, so push ≈ 78.54 and pull ≈ 58.90. A rod larger
             // than the bore yields a negative pull force.
-            Double pullArea = pushArea - (R * Math.PI * R);
+            double pullArea = pushArea - (rodRadius * Math.PI * rodRadius);
 
-            Double pushForce = pushArea * p;
-            Double pullForce = pullArea * p;
+            double pushForce = pushArea * p;
+            double pullForce = pullArea * p;
 
             pushMetric.setText(getNumberFormatter().format(pushForce));
             pullMetric.setText(getNumberFormatter().format(pullForce));
@@ -227,26 +227,26 @@ public class CylinderForceCalculator extends ScreenFragment
     {
         try
         {
-            Double ph = getNumberFormatter().parseEditText(pressureImperial);
-            Double dh = getNumberFormatter().parseEditText(boreImperial);
-            Double rh = getNumberFormatter().parseEditText(rodImperial);
+            Double pressure = getNumberFormatter().parseEditText(pressureImperial);
+            Double boreDiameter = getNumberFormatter().parseEditText(boreImperial);
+            Double rodDiameter = getNumberFormatter().parseEditText(rodImperial);
 
             // Imperial inputs are used unscaled, so force comes out in the pressure unit times the
             // square of the diameter unit. For example, bore 4, rod 2 and pressure 100 give push ≈
             // 1256.6 and pull ≈ 942.5.
-            Double p = ph;
+            Double p = pressure;
 
-            Double D = dh;
-            D = D / 2;
+            Double boreRadius = boreDiameter;
+            boreRadius = boreRadius / 2;
 
-            Double R = rh;
-            R = R / 2;
+            Double rodRadius = rodDiameter;
+            rodRadius = rodRadius / 2;
 
-            Double pushArea = D * Math.PI * D;
-            Double pullArea = pushArea - (R * Math.PI * R);
+            double pushArea = boreRadius * Math.PI * boreRadius;
+            double pullArea = pushArea - (rodRadius * Math.PI * rodRadius);
 
-            Double pushForce = pushArea * p;
-            Double pullForce = pullArea * p;
+            double pushForce = pushArea * p;
+            double pullForce = pullArea * p;
 
             pushImperial.setText(getNumberFormatter().format(pushForce));
             pullImperial.setText(getNumberFormatter().format(pullForce));
@@ -262,17 +262,17 @@ public class CylinderForceCalculator extends ScreenFragment
      * Change function watches pressure, rod and bore diameters of metric
      * units and updates force values when any field changes.
      */
-    private class CylinderInputWatcher implements TextWatcher
+    private class MetricForceWatcher implements TextWatcher
     {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int start,
+        public void beforeTextChanged(CharSequence s, int start,
                                       int count, int after)
         {
         }
 
         /** {@inheritDoc} */
         @Override
-        public void onTextChanged(CharSequence charSequence, int start,
+        public void onTextChanged(CharSequence s, int start,
                                   int before, int count)
         {
             // This runs on every keystroke in any of the three metric inputs, recomputing both
@@ -281,7 +281,7 @@ public class CylinderForceCalculator extends ScreenFragment
         }
 
         @Override
-        public void afterTextChanged(Editable editable)
+        public void afterTextChanged(Editable s)
         {
         }
     }
@@ -290,24 +290,24 @@ public class CylinderForceCalculator extends ScreenFragment
      * Change function watches pressure, rod and bore diameters of imperial
      * units and updates force values when any field changes.
      */
-    private class CylinderRecalcWatcher implements TextWatcher
+    private class ImperialForceWatcher implements TextWatcher
     {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int start,
+        public void beforeTextChanged(CharSequence s, int start,
                                       int count, int after)
         {
         }
 
         /** {@inheritDoc} */
         @Override
-        public void onTextChanged(CharSequence charSequence, int start,
+        public void onTextChanged(CharSequence s, int start,
                                   int before, int count)
         {
             updateImperialForces();
         }
 
         @Override
-        public void afterTextChanged(Editable editable)
+        public void afterTextChanged(Editable s)
         {
         }
     }

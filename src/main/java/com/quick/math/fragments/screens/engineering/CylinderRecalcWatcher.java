@@ -14,11 +14,10 @@ class CylinderRecalcWatcher extends EditTextWatcher {
     }
 
     /**
-     * The parameter shadows the field, so this.calculator is needed to reach the calculator and
-     * not the edited EditText.
+     * Any edit to the watched input recomputes the imperial forces.
      */
     @Override
-    public void onInputChanged(EditText calculator) {
+    public void onInputChanged(EditText input) {
         this.calculator.updateImperialForces();
     }
 }

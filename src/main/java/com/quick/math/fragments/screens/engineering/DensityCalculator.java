@@ -65,16 +65,16 @@ public class DensityCalculator extends ScreenFragment {
         //set up ArrayAdapters & spinners
         setupAdapters();
 
-        categorySpinner.setOnItemSelectedListener(new DensitySpinnerListener(this));
+        categorySpinner.setOnItemSelectedListener(new DensityCategoryListener(this));
 
         // One listener instance serves all four unit spinners.
-        unitSelectionListener = new DensityPanelListener(this);
+        unitSelectionListener = new DensityUnitListener(this);
         densityUnitSpinner.setOnItemSelectedListener(unitSelectionListener);
         weightUnitSpinner.setOnItemSelectedListener(unitSelectionListener);
         volumeUnitSpinner.setOnItemSelectedListener(unitSelectionListener);
         resultUnitSpinner.setOnItemSelectedListener(unitSelectionListener);
 
-        // surveiller les modifications apportées à toutes les entrées
+        // watch changes to all inputs
         inputWatcher = new DensityInputWatcher(this, null);
         densityInput.addTextChangedListener(inputWatcher);
         weightInput.addTextChangedListener(inputWatcher);

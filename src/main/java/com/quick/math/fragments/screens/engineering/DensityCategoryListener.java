@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-class DensitySpinnerListener implements AdapterView.OnItemSelectedListener {
+class DensityCategoryListener implements AdapterView.OnItemSelectedListener {
 
     final DensityCalculator calculator;
 
-    DensitySpinnerListener(DensityCalculator calculator) {
+    DensityCategoryListener(DensityCalculator calculator) {
         this.calculator = calculator;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-class DensityPanelListener implements AdapterView.OnItemSelectedListener {
+class DensityUnitListener implements AdapterView.OnItemSelectedListener {
 
     final DensityCalculator calculator;
 
-    DensityPanelListener(DensityCalculator calculator) {
+    DensityUnitListener(DensityCalculator calculator) {
         this.calculator = calculator;
     }
 

@@ -345,13 +345,12 @@ public class OhmLawCalculator extends ScreenFragment {
 
     @Override
     public void clearInput() {
-        EditText[] integers = getInputFields();
-        for (EditText integer : integers) {
+        for (EditText input : getInputFields()) {
             // Empty fields are skipped. The text watcher stays attached, so it sees each field
             // being cleared.
-            if (!TextUtils.isEmpty(integer.getText())) {
-                integer.setText("");
-                integer.setTypeface(null, Typeface.NORMAL);
+            if (!TextUtils.isEmpty(input.getText())) {
+                input.setText("");
+                input.setTypeface(null, Typeface.NORMAL);
             }
         }
         // The pair is forgotten, so the next entries choose it anew.

@@ -70,7 +70,7 @@ public class ResistanceCalculator extends ScreenFragment {
         }
 
         try {
-            Double count = (double) input.size();
+            int count = input.size();
             Double sum = null;
             Double sumParallel = null;
             // Example: "10, 20, 30" gives a series total of 60 and a parallel total of 1 / (0.1 +

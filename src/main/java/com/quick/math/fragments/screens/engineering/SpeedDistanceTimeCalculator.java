@@ -64,7 +64,7 @@ public class SpeedDistanceTimeCalculator extends ScreenFragment {
     }
 
     /**
-     * The order speed, distance, time must match the panel array in SpeedPanelListener, which
+     * The order speed, distance, time must match the panel array in SpeedUnitListener, which
      * clears input i when panel i is hidden.
      */
     @Override
@@ -107,7 +107,7 @@ public class SpeedDistanceTimeCalculator extends ScreenFragment {
 
         // Set selection listeners for spinners
         calcTypeSpinner.setOnItemSelectedListener(new SpeedCalcTypeListener(this));
-        unitListener = new SpeedPanelListener(this);
+        unitListener = new SpeedUnitListener(this);
         speedSpinner.setOnItemSelectedListener(unitListener);
         distanceSpinner.setOnItemSelectedListener(unitListener);
         timeSpinner.setOnItemSelectedListener(unitListener);

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-class SpeedPanelListener implements AdapterView.OnItemSelectedListener {
+class SpeedUnitListener implements AdapterView.OnItemSelectedListener {
 
     final SpeedDistanceTimeCalculator fragment;
 
-    SpeedPanelListener(SpeedDistanceTimeCalculator fragment) {
+    SpeedUnitListener(SpeedDistanceTimeCalculator fragment) {
         this.fragment = fragment;
     }
 
