@@ -4,13 +4,13 @@ import android.widget.EditText;
 
 import com.quick.math.callback.EditTextWatcher;
 
-class CircleWatcher extends EditTextWatcher {
+class ArcWatcher extends EditTextWatcher {
 
 	// perimeter & area fragment
 	final PerimeterAreaCalculator perimeterAreaCalculator;
 
 	// constructor
-	CircleWatcher(final PerimeterAreaCalculator calc, final EditText field) {
+	ArcWatcher(final PerimeterAreaCalculator calc, final EditText field) {
 		// call superclass constructor
 		super(field);
 
@@ -31,11 +31,11 @@ class CircleWatcher extends EditTextWatcher {
 
 			// area & arc length
 			final Double area = (Math.PI * radius * radius) * angle / 360;
-			final Double perimeter = (2 * Math.PI * radius) * angle / 360;
+			final Double arcLength = (2 * Math.PI * radius) * angle / 360;
 
 			// output
 			perimeterAreaCalculator.areaOutput.setText(perimeterAreaCalculator.getNumberFormatter().format(area));
-			perimeterAreaCalculator.perimeterOutput.setText(perimeterAreaCalculator.getNumberFormatter().format(perimeter));
+			perimeterAreaCalculator.perimeterOutput.setText(perimeterAreaCalculator.getNumberFormatter().format(arcLength));
 		} catch(final Exception ex) {
 			// clear fields
 			perimeterAreaCalculator.areaOutput.setText("");

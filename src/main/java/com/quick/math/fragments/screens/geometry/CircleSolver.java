@@ -96,11 +96,11 @@ public class CircleSolver extends ScreenFragment {
         items.add(getString(R.string.area));
         items.add(getString(R.string.perimeter));
 
-        final ArrayAdapter<String> units = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, items);
+        final ArrayAdapter<String> modeAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, items);
 
-        units.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        modeSpinner.setAdapter(units);
+        modeSpinner.setAdapter(modeAdapter);
 
         return rootView;
     }
@@ -113,10 +113,10 @@ public class CircleSolver extends ScreenFragment {
 
         final int mode = modeSpinner.getSelectedItemPosition();
 
-        final String oRadius = getResources().getString(R.string.radius);
-        final String oDiameter = getResources().getString(R.string.diameter);
-        final String oArea = getResources().getString(R.string.area);
-        final String oPerimeter = getResources().getString(R.string.perimeter);
+        final String radiusText = getResources().getString(R.string.radius);
+        final String diameterText = getResources().getString(R.string.diameter);
+        final String areaText = getResources().getString(R.string.area);
+        final String perimeterText = getResources().getString(R.string.perimeter);
 
         // Each branch labels the outputs in the same order that calculate() fills them for that
         // mode.
@@ -124,13 +124,13 @@ public class CircleSolver extends ScreenFragment {
 
             input.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_radius, 0, 0, 0);
 
-            firstLabel.setText(oDiameter);
+            firstLabel.setText(diameterText);
             firstLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_diameter, 0, 0, 0);
 
-            secondLabel.setText(oArea);
+            secondLabel.setText(areaText);
             secondLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle, 0, 0, 0);
 
-            thirdLabel.setText(oPerimeter);
+            thirdLabel.setText(perimeterText);
             thirdLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_perimeter, 0, 0, 0);
         }
 
@@ -138,13 +138,13 @@ public class CircleSolver extends ScreenFragment {
 
             input.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_diameter, 0, 0, 0);
 
-            firstLabel.setText(oRadius);
+            firstLabel.setText(radiusText);
             firstLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_radius, 0, 0, 0);
 
-            secondLabel.setText(oArea);
+            secondLabel.setText(areaText);
             secondLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle, 0, 0, 0);
 
-            thirdLabel.setText(oPerimeter);
+            thirdLabel.setText(perimeterText);
             thirdLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_perimeter, 0, 0, 0);
         }
 
@@ -152,13 +152,13 @@ public class CircleSolver extends ScreenFragment {
 
             input.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle, 0, 0, 0);
 
-            firstLabel.setText(oRadius);
+            firstLabel.setText(radiusText);
             firstLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_radius, 0, 0, 0);
 
-            secondLabel.setText(oDiameter);
+            secondLabel.setText(diameterText);
             secondLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_diameter, 0, 0, 0);
 
-            thirdLabel.setText(oPerimeter);
+            thirdLabel.setText(perimeterText);
             thirdLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_perimeter, 0, 0, 0);
         }
 
@@ -166,13 +166,13 @@ public class CircleSolver extends ScreenFragment {
 
             input.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_perimeter, 0, 0, 0);
 
-            firstLabel.setText(oRadius);
+            firstLabel.setText(radiusText);
             firstLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_radius, 0, 0, 0);
 
-            secondLabel.setText(oDiameter);
+            secondLabel.setText(diameterText);
             secondLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_diameter, 0, 0, 0);
 
-            thirdLabel.setText(oArea);
+            thirdLabel.setText(areaText);
             thirdLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle, 0, 0, 0);
         }
     }

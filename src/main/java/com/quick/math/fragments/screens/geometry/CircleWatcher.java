@@ -4,11 +4,11 @@ import android.widget.EditText;
 
 import com.quick.math.callback.EditTextWatcher;
 
-class PerimeterAreaWatcher extends EditTextWatcher {
+class CircleWatcher extends EditTextWatcher {
     final PerimeterAreaCalculator fragment;
 
-    PerimeterAreaWatcher(PerimeterAreaCalculator fragment, EditText root) {
-        super(root);
+    CircleWatcher(PerimeterAreaCalculator fragment, EditText field) {
+        super(field);
         this.fragment = fragment;
     }
 

@@ -23,15 +23,14 @@ class ConicalFrustumWatcher extends EditTextWatcher {
     public void onInputChanged(final EditText editText) {
         try {
             // read radius & height
-            final Double radius_R = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.conicalFrustumRadiusrField);
-            final Double radius_r = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.conicalFrustumRadiusRField);
-            // π is folded into height here, so the next line computes (R² + Rr + r²)·πh/3. The sum
-            // is symmetric in the two radii, so which field feeds which variable does not change
-            // the result. Example: R = 2, r = 1, h = 3 give 7π ≈ 21.99.
+            final Double smallRadius = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.conicalFrustumRadiusrField);
+            final Double largeRadius = volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.conicalFrustumRadiusRField);
+            // π is folded into height here, so the next line computes (R² + Rr + r²)·πh/3.
+            // Example: R = 2, r = 1, h = 3 give 7π ≈ 21.99.
             final Double height = Math.PI * volumeCalculator.getNumberFormatter().parseEditText(volumeCalculator.conicalFrustumHeightField);
 
             // volume
-            final Double volume = (((radius_R * radius_R) + (radius_R * radius_r) + (radius_r * radius_r)) * height) / 3;
+            final Double volume = (((smallRadius * smallRadius) + (smallRadius * largeRadius) + (largeRadius * largeRadius)) * height) / 3;
 
             // output
             volumeCalculator.resultField.setText(volumeCalculator.getNumberFormatter().format(volume));

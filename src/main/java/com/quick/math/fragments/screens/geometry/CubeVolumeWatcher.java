@@ -7,8 +7,8 @@ import com.quick.math.callback.EditTextWatcher;
 class CubeVolumeWatcher extends EditTextWatcher {
     final VolumeCalculator fragment;
 
-    CubeVolumeWatcher(VolumeCalculator fragment, EditText root) {
-        super(root);
+    CubeVolumeWatcher(VolumeCalculator fragment, EditText field) {
+        super(field);
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.widget.EditText;
 
 import com.quick.math.callback.EditTextWatcher;
 
-class ConicalVolumeWatcher extends EditTextWatcher {
+class EllipsoidVolumeWatcher extends EditTextWatcher {
     final VolumeCalculator fragment;
 
-    ConicalVolumeWatcher(VolumeCalculator fragment, EditText root) {
-        super(root);
+    EllipsoidVolumeWatcher(VolumeCalculator fragment, EditText field) {
+        super(field);
         this.fragment = fragment;
     }
 

@@ -146,10 +146,10 @@ public class HeronCalculator extends ScreenFragment {
 
                 resultsPanel.setVisibility(View.VISIBLE);
                 errorText.setVisibility(View.GONE);
-                // p is the semi-perimeter, and S is the area, √(p(p−a)(p−b)(p−c)).
-                final Double p = (a + b + c) / 2;
-                final Double S = Math.sqrt(p * (p - a) * (p - b) * (p - c));
-                final Double P = a + b + c;
+                // The area is √(p(p−a)(p−b)(p−c)), where p is the semi-perimeter.
+                final Double semiPerimeter = (a + b + c) / 2;
+                final Double area = Math.sqrt(semiPerimeter * (semiPerimeter - a) * (semiPerimeter - b) * (semiPerimeter - c));
+                final Double perimeter = a + b + c;
 
                 // The law of cosines is converted to degrees. ab is the angle between sides a and
                 // b, which lies opposite c. The same pattern applies to bc and ac.
@@ -158,12 +158,12 @@ public class HeronCalculator extends ScreenFragment {
                 final Double ac = Math.acos((a * a + c * c - b * b) / (2 * a * c)) * 180 / Math.PI;
 
                 // The height onto each side comes from S = side × height / 2.
-                final Double ha = 2 * S / a;
-                final Double hb = 2 * S / b;
-                final Double hc = 2 * S / c;
+                final Double ha = 2 * area / a;
+                final Double hb = 2 * area / b;
+                final Double hc = 2 * area / c;
 
-                areaOutput.setText(getNumberFormatter().format(S));
-                perimeterOutput.setText(getNumberFormatter().format(P));
+                areaOutput.setText(getNumberFormatter().format(area));
+                perimeterOutput.setText(getNumberFormatter().format(perimeter));
 
                 abOutput.setText(getNumberFormatter().format(ab));
                 bcOutput.setText(getNumberFormatter().format(bc));

@@ -170,26 +170,26 @@ public class PerimeterAreaCalculator extends ScreenFragment {
         items.add(getString(R.string.circle));
         items.add(getString(R.string.circle_arc));
         items.add(getString(R.string.ellipse));
-        final ArrayAdapter<String> units = new ArrayAdapter<>(
+        final ArrayAdapter<String> shapeAdapter = new ArrayAdapter<>(
                 getActivity(),
                 android.R.layout.simple_spinner_item,
                 items
         );
-        units.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        shapeSpinner.setAdapter(units);
+        shapeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        shapeSpinner.setAdapter(shapeAdapter);
     }
 
     private void createWatchers() {
         squareWatcher = new SquareWatcher(this, null);
-        rectangleWatcher = new IsoscelesTriangleWatcher(this, null);
+        rectangleWatcher = new RectangleWatcher(this, null);
         parallelogramWatcher = new ParallelogramWatcher(this, null);
         trapezoidWatcher = new TrapezoidWatcher(this, null);
         rhombusWatcher = new RhombusWatcher(this, null);
         triangleWatcher = new TriangleWatcher(this, null);
         pentagonWatcher = new RegularPentagonWatcher(this, null);
         hexagonWatcher = new RegularHexagonWatcher(this, null);
-        circleWatcher = new PerimeterAreaWatcher(this, null);
-        arcWatcher = new CircleWatcher(this, null);
+        circleWatcher = new CircleWatcher(this, null);
+        arcWatcher = new ArcWatcher(this, null);
         ellipseWatcher = new EllipseWatcher(this, null);
     }
 
@@ -306,7 +306,7 @@ public class PerimeterAreaCalculator extends ScreenFragment {
      */
     final void updateShapeIcons() {
 
-        final Integer shape = shapeSpinner.getSelectedItemPosition();
+        final int shape = shapeSpinner.getSelectedItemPosition();
 
         shapeLabel.setCompoundDrawablesWithIntrinsicBounds(shapeIcons[shape], 0, 0, 0);
         areaLabel.setCompoundDrawablesWithIntrinsicBounds(areaIcons[shape], 0, 0, 0);
@@ -316,7 +316,6 @@ public class PerimeterAreaCalculator extends ScreenFragment {
 
         // show only the input panel of the selected shape
         for (int i = 0; i < calculatorLayoutIds.length; i++) {
-            // Integer is compared with int here, so shape is unboxed and compared by value.
             if (shape == i) {
                 rootView.findViewById(calculatorLayoutIds[i]).setVisibility(View.VISIBLE);
             } else {

@@ -7,8 +7,8 @@ import com.quick.math.callback.EditTextWatcher;
 class PyramidFrustumVolumeWatcher extends EditTextWatcher {
     final VolumeCalculator fragment;
 
-    PyramidFrustumVolumeWatcher(VolumeCalculator fragment, EditText root) {
-        super(root);
+    PyramidFrustumVolumeWatcher(VolumeCalculator fragment, EditText field) {
+        super(field);
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ import com.quick.math.callback.EditTextWatcher;
 class PyramidVolumeWatcher extends EditTextWatcher {
     final VolumeCalculator fragment;
 
-    PyramidVolumeWatcher(VolumeCalculator fragment, EditText root) {
-        super(root);
+    PyramidVolumeWatcher(VolumeCalculator fragment, EditText field) {
+        super(field);
         this.fragment = fragment;
     }
 

@@ -4,13 +4,13 @@ import android.widget.EditText;
 
 import com.quick.math.callback.EditTextWatcher;
 
-class IsoscelesTriangleWatcher extends EditTextWatcher {
+class RectangleWatcher extends EditTextWatcher {
 
 	// perimeter & area fragment
 	final PerimeterAreaCalculator perimeterAreaCalculator;
 
 	// constructor
-	IsoscelesTriangleWatcher(final PerimeterAreaCalculator calc, final EditText field) {
+	RectangleWatcher(final PerimeterAreaCalculator calc, final EditText field) {
 		// call superclass constructor
 		super(field);
 

@@ -7,8 +7,8 @@ import com.quick.math.callback.EditTextWatcher;
 class RectangularPrismVolumeWatcher extends EditTextWatcher {
     final VolumeCalculator fragment;
 
-    RectangularPrismVolumeWatcher(VolumeCalculator fragment, EditText root) {
-        super(root);
+    RectangularPrismVolumeWatcher(VolumeCalculator fragment, EditText field) {
+        super(field);
         this.fragment = fragment;
     }
 

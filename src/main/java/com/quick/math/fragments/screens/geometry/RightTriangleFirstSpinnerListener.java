@@ -3,10 +3,10 @@ package com.quick.math.fragments.screens.geometry;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RightTriangleSpinnerListener implements AdapterView.OnItemSelectedListener {
+class RightTriangleFirstSpinnerListener implements AdapterView.OnItemSelectedListener {
     final RightTriangleSolver fragment;
 
-    RightTriangleSpinnerListener(RightTriangleSolver fragment) {
+    RightTriangleFirstSpinnerListener(RightTriangleSolver fragment) {
         this.fragment = fragment;
     }
 
@@ -15,8 +15,8 @@ class RightTriangleSpinnerListener implements AdapterView.OnItemSelectedListener
      * on the current pair.
      */
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
-        int leg1 = fragment.firstSpinner.getSelectedItemPosition();
-        int leg2 = fragment.secondSpinner.getSelectedItemPosition();
+        int firstSelection = fragment.firstSpinner.getSelectedItemPosition();
+        int secondSelection = fragment.secondSpinner.getSelectedItemPosition();
 
         // Inputs are re-enabled and all errors hidden first, so nothing left over from an earlier
         // selection persists.
@@ -32,7 +32,7 @@ class RightTriangleSpinnerListener implements AdapterView.OnItemSelectedListener
         fragment.resultsLayout.setVisibility(View.VISIBLE);
 
         // CHECK WHICH ERROR TO SHOW
-        if (leg1 == leg2) {
+        if (firstSelection == secondSelection) {
             // The same position in both spinners locks the inputs and hides the results.
             fragment.firstInput.setEnabled(false);
             fragment.secondInput.setEnabled(false);
@@ -42,14 +42,14 @@ class RightTriangleSpinnerListener implements AdapterView.OnItemSelectedListener
 
             // Positions 3 and 4 together, in either order, show the angle error. solve and
             // updateLabels still run afterwards.
-            if (leg1 == 3 && leg2 == 4) {
+            if (firstSelection == 3 && secondSelection == 4) {
                 fragment.firstInput.setEnabled(false);
                 fragment.secondInput.setEnabled(false);
                 fragment.angleError.setVisibility(View.VISIBLE);
                 fragment.resultsLayout.setVisibility(View.GONE);
             }
 
-            if (leg1 == 4 && leg2 == 3) {
+            if (firstSelection == 4 && secondSelection == 3) {
                 fragment.firstInput.setEnabled(false);
                 fragment.secondInput.setEnabled(false);
                 fragment.angleError.setVisibility(View.VISIBLE);
@@ -60,9 +60,9 @@ class RightTriangleSpinnerListener implements AdapterView.OnItemSelectedListener
             fragment.updateLabels();
         }
 
-        // leg1 indexes triangleIcons directly, so the array needs an entry for every spinner
+        // firstSelection indexes triangleIcons directly, so the array needs an entry for every spinner
         // position.
-        fragment.firstInput.setCompoundDrawablesWithIntrinsicBounds(fragment.triangleIcons[leg1], 0, 0, 0);
+        fragment.firstInput.setCompoundDrawablesWithIntrinsicBounds(fragment.triangleIcons[firstSelection], 0, 0, 0);
 
     }
 

@@ -3,19 +3,19 @@ package com.quick.math.fragments.screens.geometry;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RightTriangleReversedSpinnerListener implements AdapterView.OnItemSelectedListener {
+class RightTriangleSecondSpinnerListener implements AdapterView.OnItemSelectedListener {
     final RightTriangleSolver fragment;
 
-    RightTriangleReversedSpinnerListener(RightTriangleSolver fragment) {
+    RightTriangleSecondSpinnerListener(RightTriangleSolver fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * This mirrors RightTriangleSpinnerListener, except that the icon goes on secondInput.
+     * This mirrors RightTriangleFirstSpinnerListener, except that the icon goes on secondInput.
      */
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
-        int leg2 = fragment.secondSpinner.getSelectedItemPosition();
-        int leg1 = fragment.firstSpinner.getSelectedItemPosition();
+        int secondSelection = fragment.secondSpinner.getSelectedItemPosition();
+        int firstSelection = fragment.firstSpinner.getSelectedItemPosition();
 
         // Inputs are re-enabled and all errors hidden first, so nothing left over from an earlier
         // selection persists.
@@ -31,7 +31,7 @@ class RightTriangleReversedSpinnerListener implements AdapterView.OnItemSelected
         fragment.resultsLayout.setVisibility(View.VISIBLE);
 
         // CHECK WHICH ERROR TO SHOW
-        if (leg2 == leg1) {
+        if (secondSelection == firstSelection) {
             // The same position in both spinners locks the inputs and hides the results.
             fragment.firstInput.setEnabled(false);
             fragment.secondInput.setEnabled(false);
@@ -41,14 +41,14 @@ class RightTriangleReversedSpinnerListener implements AdapterView.OnItemSelected
 
             // Positions 3 and 4 together, in either order, show the angle error. solve and
             // updateLabels still run afterwards.
-            if (leg2 == 3 && leg1 == 4) {
+            if (secondSelection == 3 && firstSelection == 4) {
                 fragment.firstInput.setEnabled(false);
                 fragment.secondInput.setEnabled(false);
                 fragment.angleError.setVisibility(View.VISIBLE);
                 fragment.resultsLayout.setVisibility(View.GONE);
             }
 
-            if (leg2 == 4 && leg1 == 3) {
+            if (secondSelection == 4 && firstSelection == 3) {
                 fragment.firstInput.setEnabled(false);
                 fragment.secondInput.setEnabled(false);
                 fragment.angleError.setVisibility(View.VISIBLE);
@@ -59,9 +59,9 @@ class RightTriangleReversedSpinnerListener implements AdapterView.OnItemSelected
             fragment.updateLabels();
         }
 
-        // leg2 indexes triangleIcons directly, so the array needs an entry for every spinner
+        // secondSelection indexes triangleIcons directly, so the array needs an entry for every spinner
         // position.
-        fragment.secondInput.setCompoundDrawablesWithIntrinsicBounds(fragment.triangleIcons[leg2], 0, 0, 0);
+        fragment.secondInput.setCompoundDrawablesWithIntrinsicBounds(fragment.triangleIcons[secondSelection], 0, 0, 0);
 
     }
 

@@ -91,8 +91,8 @@ public class RightTriangleSolver extends ScreenFragment {
         inputWatcher = new RightTriangleWatcher(this, null);
         firstInput.addTextChangedListener(inputWatcher);
         secondInput.addTextChangedListener(inputWatcher);
-        firstSpinner.setOnItemSelectedListener(new RightTriangleSpinnerListener(this));
-        secondSpinner.setOnItemSelectedListener(new RightTriangleReversedSpinnerListener(this));
+        firstSpinner.setOnItemSelectedListener(new RightTriangleFirstSpinnerListener(this));
+        secondSpinner.setOnItemSelectedListener(new RightTriangleSecondSpinnerListener(this));
     }
     
     /**
@@ -184,7 +184,7 @@ public class RightTriangleSolver extends ScreenFragment {
 	// Pairs that match no branch below, such as two angles or the same quantity twice, leave x and
 	// z null. Unboxing them in the final check then throws, the check is skipped, and the outputs
 	// keep their previous text.
-	Double x = null, y = null, z = null, width = z, height = z;
+	Double x = null, y = null, z = null, width = null, height = null;
         int firstSelection = firstSpinner.getSelectedItemPosition();
         int secondSelection = secondSpinner.getSelectedItemPosition();
         //x.selected
@@ -198,9 +198,9 @@ public class RightTriangleSolver extends ScreenFragment {
 		// 12.
 		width = Math.asin(y / z) * (180 / Math.PI);
 		height = Math.asin(x / z) * (180 / Math.PI);
-                Double e = (x * y) / 2;
-		Double f = x + y + z;
-                showResults(z, width, height, e, f);
+                Double area = (x * y) / 2;
+		Double perimeter = x + y + z;
+                showResults(z, width, height, area, perimeter);
             } catch (Exception e){
                 clearResults();
             }
@@ -212,9 +212,9 @@ public class RightTriangleSolver extends ScreenFragment {
 		z = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
 		width = Math.asin(y / z) * (180 / Math.PI);
 		height = Math.asin(x / z) * (180 / Math.PI);
-                Double e = (x * y) / 2;
-		Double f = x + y + z;
-                showResults(z, width, height, e, f);
+                Double area = (x * y) / 2;
+		Double perimeter = x + y + z;
+                showResults(z, width, height, area, perimeter);
             } catch (Exception e){
                 clearResults();
             }
@@ -228,9 +228,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 y = Math.sqrt(Math.pow(z, 2) - Math.pow(x, 2));
                 width = Math.asin(y / z) * (180 / Math.PI);
                 height = Math.asin(x / z) * (180 / Math.PI);
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(y, width, height, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(y, width, height, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -242,9 +242,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 y = Math.sqrt(Math.pow(z, 2) - Math.pow(x, 2));
                 width = Math.asin(y / z) * (180 / Math.PI);
                 height = Math.asin(x / z) * (180 / Math.PI);
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(y, width, height, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(y, width, height, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -261,9 +261,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 width = 90 - height;
                 z = x / Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(y, z, width, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(y, z, width, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -275,9 +275,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 width = 90 - height;
                 z = x / Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(y, z, width, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(y, z, width, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -291,9 +291,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 width = 90 - height;
                 z = x / Math.sin(height * (Math.PI / 180));
                 y = z * Math.sin(width * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(y, z, width, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(y, z, width, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -305,9 +305,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 width = 90 - height;
                 z = x / Math.sin(height * (Math.PI / 180));
                 y = z  * Math.sin(width * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(y, z, width, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(y, z, width, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -321,9 +321,9 @@ public class RightTriangleSolver extends ScreenFragment {
 		x = Math.sqrt(Math.pow(z, 2)- Math.pow(y, 2));
 		width = Math.asin(y / z) * (180 / Math.PI);
 		height = Math.asin(x / z) * (180/ Math.PI);
-		Double e = (x * y) / 2;
-		Double f = x + y + z;
-                showResults(x, width, height, e, f);
+		Double area = (x * y) / 2;
+		Double perimeter = x + y + z;
+                showResults(x, width, height, area, perimeter);
             } catch (Exception e){
                 clearResults();
             }
@@ -335,9 +335,9 @@ public class RightTriangleSolver extends ScreenFragment {
 		x = Math.sqrt(Math.pow(z, 2)- Math.pow(y, 2));
 		width = Math.asin(y / z) * (180 / Math.PI);
 		height = Math.asin(x / z) * (180/ Math.PI);
-		Double e = (x * y) / 2;
-		Double f = x + y + z;
-                showResults(x, width, height, e, f);
+		Double area = (x * y) / 2;
+		Double perimeter = x + y + z;
+                showResults(x, width, height, area, perimeter);
             } catch (Exception e){
                 clearResults();
             }
@@ -349,9 +349,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 width = 90 - height;
                 z = y / Math.sin(height * (Math.PI / 180));
                 x = z * Math.sin(width * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(x, z, width, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(x, z, width, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -363,9 +363,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 width = 90 - height;
                 z = y / Math.sin(height * (Math.PI / 180));
                 x = z * Math.sin(width * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(x, z, width, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(x, z, width, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -377,9 +377,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 height = 90 - width;
                 z = y / Math.sin(height * (Math.PI / 180));
                 x = z * Math.sin(width * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(x, z, height, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(x, z, height, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -391,9 +391,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 height = 90 - width;
                 z = y / Math.sin(height * (Math.PI / 180));
                 x = z * Math.sin(width * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(x, z, height, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(x, z, height, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -407,9 +407,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 width = 90 - height;
                 x = z * Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(x, y, width, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(x, y, width, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -421,9 +421,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 width = 90 - height;
                 x = z * Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(x, y, width, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(x, y, width, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -435,9 +435,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 height = 90 - width;
                 x = z * Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(x, y, height, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(x, y, height, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }
@@ -449,9 +449,9 @@ public class RightTriangleSolver extends ScreenFragment {
                 height = 90 - width;
                 x = z * Math.sin(width * (Math.PI / 180));
                 y = z * Math.sin(height * (Math.PI / 180));
-                Double e = (x * y) / 2;
-                Double f= x + y + z;
-                showResults(x, y, height, e, f);
+                Double area = (x * y) / 2;
+                Double perimeter = x + y + z;
+                showResults(x, y, height, area, perimeter);
             } catch (Exception e) {
                 clearResults();
             }

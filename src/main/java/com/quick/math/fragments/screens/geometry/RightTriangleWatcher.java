@@ -7,8 +7,8 @@ import com.quick.math.callback.EditTextWatcher;
 class RightTriangleWatcher extends EditTextWatcher {
     final RightTriangleSolver fragment;
 
-    RightTriangleWatcher(RightTriangleSolver fragment, EditText root) {
-        super(root);
+    RightTriangleWatcher(RightTriangleSolver fragment, EditText field) {
+        super(field);
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ import com.quick.math.callback.EditTextWatcher;
 class SphericalCapVolumeWatcher extends EditTextWatcher {
     final VolumeCalculator fragment;
 
-    SphericalCapVolumeWatcher(VolumeCalculator fragment, EditText root) {
-        super(root);
+    SphericalCapVolumeWatcher(VolumeCalculator fragment, EditText field) {
+        super(field);
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ import com.quick.math.callback.EditTextWatcher;
 class SphericalSegmentVolumeWatcher extends EditTextWatcher {
     final VolumeCalculator fragment;
 
-    SphericalSegmentVolumeWatcher(VolumeCalculator fragment, EditText root) {
-        super(root);
+    SphericalSegmentVolumeWatcher(VolumeCalculator fragment, EditText field) {
+        super(field);
         this.fragment = fragment;
     }
 
@@ -22,11 +22,11 @@ class SphericalSegmentVolumeWatcher extends EditTextWatcher {
         Double volume;
 
         try {
-            Double r1 = fragment.getNumberFormatter().parseEditText(fragment.sphericalFrustumRadiusRField);
-            Double r2 = fragment.getNumberFormatter().parseEditText(fragment.sphericalFrustumRadiusrField);
+            Double largeRadius = fragment.getNumberFormatter().parseEditText(fragment.sphericalFrustumRadiusRField);
+            Double smallRadius = fragment.getNumberFormatter().parseEditText(fragment.sphericalFrustumRadiusrField);
             Double height = fragment.getNumberFormatter().parseEditText(fragment.sphericalFrustumHeightField);
 
-            volume = Math.PI * height * (3 * r2 * r2 + 3 * r1 * r1 + height * height) / 6;
+            volume = Math.PI * height * (3 * smallRadius * smallRadius + 3 * largeRadius * largeRadius + height * height) / 6;
 
             fragment.resultField.setText(fragment.getNumberFormatter().format(volume));
         } catch (Exception ex) {

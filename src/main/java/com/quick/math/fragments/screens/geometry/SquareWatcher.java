@@ -25,11 +25,11 @@ class SquareWatcher extends EditTextWatcher {
 		// never left from different inputs. Example: side 3 gives area 9 and perimeter 12.
 		try {
 			// read side
-			final Double side_a = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.squareSide);
+			final Double side = perimeterAreaCalculator.getNumberFormatter().parseEditText(perimeterAreaCalculator.squareSide);
 
 			// area & perimeter
-			final Double area = side_a * side_a;
-			final Double perimeter = side_a * 4;
+			final Double area = side * side;
+			final Double perimeter = side * 4;
 
 			// output
 			perimeterAreaCalculator.areaOutput.setText(perimeterAreaCalculator.getNumberFormatter().format(area));

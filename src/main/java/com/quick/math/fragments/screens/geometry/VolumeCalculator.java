@@ -154,7 +154,7 @@ public class VolumeCalculator extends ScreenFragment {
         sphereWatcher = new SphereWatcher(this, null);
         sphericalCapWatcher = new SphericalCapVolumeWatcher(this, null);
         sphericalFrustumWatcher = new SphericalSegmentVolumeWatcher(this, null);
-        ellipsoidWatcher = new ConicalVolumeWatcher(this, null);
+        ellipsoidWatcher = new EllipsoidVolumeWatcher(this, null);
     }
 
     private void bindViews() {
@@ -276,9 +276,9 @@ public class VolumeCalculator extends ScreenFragment {
     }
 
     private void restoreSelection() {
-        // The stored index must be non-null and within 0 to 11. It is unboxed for setSelection and
-        // then used to index the icon and layout arrays.
-        Integer index = getSettings().getVolumeCalculatorPosition();
+        // The stored index must be within 0 to 11. It is used to index the icon and layout
+        // arrays.
+        int index = getSettings().getVolumeCalculatorPosition();
 
         shapeSpinner.setSelection(index);
 
@@ -292,7 +292,7 @@ public class VolumeCalculator extends ScreenFragment {
      * getSelectedItemPosition returns -1 and the array lookup throws.
      */
     final void updateShapeVisibility() {
-        Integer position = shapeSpinner.getSelectedItemPosition();
+        int position = shapeSpinner.getSelectedItemPosition();
 
         shapeLabel.setCompoundDrawablesWithIntrinsicBounds(shapeIcons[position], 0, 0, 0);
         volumeLabel.setCompoundDrawablesWithIntrinsicBounds(volumeIcons[position], 0, 0, 0);
