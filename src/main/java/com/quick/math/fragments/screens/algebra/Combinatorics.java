@@ -157,8 +157,8 @@ public class Combinatorics extends ScreenFragment {
         rInput.addTextChangedListener(inputWatcher);
         nInput.addTextChangedListener(inputWatcher);
 
-        orderSpinner.setOnItemSelectedListener(new CombinatoricsOrderListener(this));
-        repSpinner.setOnItemSelectedListener(new CombinatoricsRepetitionListener(this));
+        orderSpinner.setOnItemSelectedListener(new CombinatoricsSpinnerListener(this));
+        repSpinner.setOnItemSelectedListener(new CombinatoricsSpinnerListener(this));
 
         LinkedList<String> options = new LinkedList<String>();
         options.add(getString(R.string.yes));

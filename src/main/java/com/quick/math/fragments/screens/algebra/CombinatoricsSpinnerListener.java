@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Recomputes whenever the selection changes. Losing the selection does nothing, so the last result
  * stays shown.
  */
-class CombinatoricsOrderListener implements AdapterView.OnItemSelectedListener {
+class CombinatoricsSpinnerListener implements AdapterView.OnItemSelectedListener {
     final Combinatorics combinatorics;
 
-    CombinatoricsOrderListener(Combinatorics combinatorics) {
+    CombinatoricsSpinnerListener(Combinatorics combinatorics) {
         this.combinatorics = combinatorics;
     }
 
